@@ -1,0 +1,10 @@
+package com.cyneria.coloo;
+
+/**
+ * Full name string of a permission this app refers to.
+ */
+public final class Manifest {
+  public static final class permission {
+    public static final String BAIDU_LOCATION_SERVICE = "android.permission.BAIDU_LOCATION_SERVICE";
+  }
+}

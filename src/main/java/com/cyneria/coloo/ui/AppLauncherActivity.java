@@ -1,0 +1,97 @@
+package com.cyneria.coloo.ui;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Button;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.cyneria.coloo.R;
+import com.cyneria.coloo.utils.DownloadMkManager;
+
+public class AppLauncherActivity extends Activity {
+
+	@InjectView(R.id.launche_mk_btn)
+	public Button launcheMkBtn;
+
+	/**
+	 * Computed once in onCreate. Both the button label and the click branch read this value.
+	 */
+	boolean mkExist = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must come before setContentView, which must come before inject so the views exist to be
+		// bound.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.app_launcher_layout);
+		ButterKnife.inject(this);
+		mkExist = checkApkExist(this, "com.example.vendor.GSP365");
+		launcheMkBtn.setText(mkExist?"打开美康 APP":"下载美康 APP");
+	}
+
+	/**
+	 * Starts MainActivity without finishing this screen, so Back returns here.
+	 */
+	@OnClick(R.id.launche_ms_btn)
+	void onLauncheMS(){
+		startActivity(new Intent(this,MainActivity.class));
+	}
+
+	@OnClick(R.id.launche_mk_btn)
+	void onLauncheMK(){
+		if(mkExist){
+			openMk();
+		}else{
+			downloadMk();
+		}
+	}
+
+	void downloadMk(){
+		DownloadMkManager dmk = new DownloadMkManager(this);
+		dmk.checkVersion();
+	}
+
+	/**
+	 * Explicit component. If that activity is not present, startActivity throws
+	 * ActivityNotFoundException. This screen closes after a successful launch.
+	 */
+	void openMk(){
+		Intent intent = new Intent();
+		intent.setComponent(new ComponentName("com.example.vendor.GSP365", "com.example.vendor.GSP365.MainActivity"));
+		intent.setAction("android.intent.action.VIEW");
+		startActivity(intent);
+		finish();
+	}
+
+	/**
+	 * 检查某包名应用是否已经安装
+	 * @param context
+	 * @param packageName  应用的包名
+	 * @return
+	 */
+	public boolean checkApkExist(Context context, String packageName) {
+		// A null or empty name is treated as not installed without asking PackageManager.
+		if (packageName == null || "".equals(packageName)) {
+			return false;
+		}
+		try {
+			// GET_UNINSTALLED_PACKAGES also matches apps removed with their data kept, so those
+			// count as present here.
+			context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+
+}

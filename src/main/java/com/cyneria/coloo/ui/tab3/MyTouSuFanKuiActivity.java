@@ -1,0 +1,374 @@
+package com.cyneria.coloo.ui.tab3;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+import android.widget.ViewSwitcher;
+
+import com.cyneria.coloo.R;
+import com.cyneria.coloo.adapter.MyTouSuFanKuiAdapter;
+import com.cyneria.coloo.domain.MyTouSuFanKuiObject;
+import com.cyneria.coloo.http.RestClient;
+import com.cyneria.coloo.ui.OtherBaseActivity;
+import com.cyneria.coloo.utils.AnimCommon;
+import com.cyneria.coloo.utils.JSonUtils;
+import com.cyneria.coloo.utils.SharedPreferenceUtils;
+import com.cyneria.coloo.view.ExpandTabView;
+import com.cyneria.coloo.view.ViewMiddle;
+import com.cyneria.coloo.view.ViewRight;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * @ClassName: MyTouSuFanKuiActivity
+ * @Description: 我的投诉反馈
+ */
+public class MyTouSuFanKuiActivity extends OtherBaseActivity implements
+		AbsListView.OnScrollListener {
+
+	// ViewSwitcher
+	private ViewSwitcher mViewSwitcher;
+	private ViewSwitcher mViewSwitcherLoadMore;
+
+	// listView列表
+	private ListView mListView;
+	// 最后一个可见项的索引
+	private int visibleLastIndex = 0;
+	/**
+	 * Sent as pageNum on every request, so one page of feedback holds at most this many rows.
+	 */
+	private static final int PAGESIZE = 10;
+	/**
+	 * One-based page cursor. Load-more raises it before the request is sent. The response handlers
+	 * lower it again on an empty page or a failure.
+	 */
+	private int pageIndex = 1;
+	// 适配器
+	private MyTouSuFanKuiAdapter adapter;
+
+	// 筛选控件
+	private ExpandTabView expandTabView;// 筛选容器
+	private ViewMiddle viewLeft;// 评论时间
+	private ViewRight viewRight;// 状态
+	// 筛选数据
+	private ArrayList<String> leftItems = new ArrayList<String>();
+	private ArrayList<String> leftValues = new ArrayList<String>();
+	private ArrayList<String> rightItems = new ArrayList<String>();
+	private ArrayList<String> rightValues = new ArrayList<String>();
+	private ArrayList<View> mViewArray = new ArrayList<View>();
+	/**
+	 * Position in leftItems, sent as "time". It matches leftValues only because those run "0" to
+	 * "6" in the same order.
+	 */
+	private int left_index = 0;
+	/**
+	 * Holds a parsed rightValues entry (1 or 2), not a position, and is sent as "type". It stays 0
+	 * until a status is chosen, so the first requests send type 0.
+	 */
+	private int right_index = 0;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mytousufankui_layout);
+		// initViews sends the first request with both filters still 0. initExpendView must run
+		// before initVaule and initListener, which use viewLeft and viewRight.
+		initViews();
+		initExpendView();
+		initVaule();
+		initListener();
+	}
+
+	/**
+	 * @Title: initExpendView
+	 * @Description: 初始化筛选控件
+	 * @return void
+	 */
+	private void initExpendView() {
+		expandTabView = (ExpandTabView) findViewById(R.id.expandtab_view);
+		leftItems.add("全部");
+		leftItems.add("近一周");
+		leftItems.add("近半个月");
+		leftItems.add("近一个月");
+		leftItems.add("近三个月");
+		leftItems.add("近半年");
+		leftItems.add("一年前");
+
+		leftValues.add("0");
+		leftValues.add("1");
+		leftValues.add("2");
+		leftValues.add("3");
+		leftValues.add("4");
+		leftValues.add("5");
+		leftValues.add("6");
+
+		viewLeft = new ViewMiddle(this, leftItems, leftValues, true);
+
+		rightItems.add("已反馈");
+		rightItems.add("未反馈");
+
+		// These numbers are what the server receives as "type", not list positions.
+		rightValues.add("1");
+		rightValues.add("2");
+
+		viewRight = new ViewRight(this, rightItems, rightValues);
+	}
+
+	/**
+	 * @Title: initVaule
+	 * @Description: 初始化筛选的数据源
+	 * @return void
+	 */
+	private void initVaule() {
+		mViewArray.add(viewLeft);
+		mViewArray.add(viewRight);
+		ArrayList<String> mTextArray = new ArrayList<String>();
+		mTextArray.add("评论时间");
+		mTextArray.add("状态");
+		expandTabView.setValue(mTextArray, mViewArray);
+	}
+
+	/**
+	 * @Title: initListener
+	 * @Description: 初始化事件监听
+	 * @return void
+	 */
+	private void initListener() {
+		viewLeft.setOnSelectListener(new ViewMiddle.OnSelectListener() {
+
+			@Override
+			public void getValue(String distance, String showText) {
+				onRefreshExpandTabView(viewLeft, showText);
+			}
+		});
+		viewRight.setOnSelectListener(new ViewRight.OnSelectListener() {
+
+			@Override
+			public void getValue(String distance, String showText) {
+				onRefreshExpandTabView(viewRight, showText);
+			}
+
+		});
+
+	}
+
+	/**
+	 * @Title: onRefreshExpandTabView
+	 * @Description: 刷新筛选栏
+	 * @param mView
+	 * @param result 选中的文字
+	 * @return void 返回类型
+	 */
+	private void onRefreshExpandTabView(View mView, String result) {
+		expandTabView.onPressBack();
+		int position = getPositon(mView);
+		// Choosing the title that is already shown does nothing, so the list is neither cleared
+		// nor reloaded.
+		if (position >= 0 && !expandTabView.getTitle(position).equals(result)) {
+			expandTabView.setTitle(result, position);
+			adapter.clearData();
+			switch (position) {
+			case 0:
+				// If no text matches, the previous index is kept.
+				for (int i = 0; i < leftItems.size(); i++) {
+					if (result.equalsIgnoreCase(leftItems.get(i))) {
+						left_index = i;
+						break;
+					}
+				}
+				break;
+			case 1:
+				for (int i = 0; i < rightItems.size(); i++) {
+					if (result.equalsIgnoreCase(rightItems.get(i))) {
+						// The second status item, at position 1, sends type 2.
+						right_index = Integer.valueOf(rightValues.get(i));
+						break;
+					}
+				}
+				break;
+			default:
+				break;
+
+			}
+			// Flag 1 resets pageIndex to 1, so the list is refilled from the first page with both
+			// filters.
+			getDataList(1);
+		}
+	}
+
+	/**
+	 * @Title: initViews
+	 * @Description: 初始化基础控件
+	 * @return void
+	 */
+	private void initViews() {
+		mViewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcher_id);
+		mListView = (ListView) findViewById(R.id.listView_id);
+		// footer
+		mViewSwitcherLoadMore = new ViewSwitcher(this);
+		Button mButton_fotter = (Button) LayoutInflater.from(this).inflate(
+				R.layout.load_more_layout1, null);
+		View progress_loadmore = LayoutInflater.from(this).inflate(
+				R.layout.load_more_pro_layout, null);
+		// Child order matters. Index 0 is the progress view and index 1 is the load-more button,
+		// which every setDisplayedChild call relies on.
+		mViewSwitcherLoadMore.addView(progress_loadmore);
+		mViewSwitcherLoadMore.addView(mButton_fotter);
+		// add to ListView footer
+		mListView.addFooterView(mViewSwitcherLoadMore);
+
+		// The footer is added before setAdapter, because older Android versions reject
+		// addFooterView once an adapter is set.
+		adapter = new MyTouSuFanKuiAdapter(this);
+		mListView.setAdapter(adapter);
+		mListView.setOnScrollListener(this);
+
+		getDataList(1); // 加载列表数据
+	}
+
+	/**
+	 * @Title: onClickLoadMore
+	 * @Description: 点击加载更多按钮
+	 * @param arg0
+	 * @return void 返回类型
+	 */
+	public void onClickLoadMore(View arg0) {
+		mViewSwitcherLoadMore.setDisplayedChild(0);
+		pageIndex++;
+		getDataList(0);
+	}
+
+	/**
+	 * 获取当前控件在容器中的位置
+	 * 
+	 * @param tView
+	 * @return position
+	 */
+	private int getPositon(View tView) {
+		for (int i = 0; i < mViewArray.size(); i++) {
+			// Views are matched by reference, not by equals.
+			if (mViewArray.get(i) == tView) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * @Title: getDataList
+	 * @Description: 分页获取列表信息
+	 * @param flag 1:重新加载第一页，其他:加载当前页
+	 * @return void 返回类型
+	 */
+	private void getDataList(final int flag) {
+		if (flag == 1) {
+			mViewSwitcher.setDisplayedChild(0);
+			pageIndex = 1;
+		}
+		RequestParams params = new RequestParams();
+		params.put("userid", SharedPreferenceUtils.getInstance(
+				getApplicationContext()).getUserid());
+		params.put("pageIndex", pageIndex);
+		params.put("pageNum", PAGESIZE);
+		params.put("time", left_index);
+		params.put("type", right_index);
+		RestClient.post("Api/Member/FeedBack", params,
+				new JsonHttpResponseHandler() {
+
+					@Override
+					public void onSuccess(int statusCode, Header[] headers,
+							JSONObject response) {
+						super.onSuccess(statusCode, headers, response);
+						try {
+							int state = response.getInt("state");
+							if (state == 1) {
+								ArrayList<MyTouSuFanKuiObject> result = JSonUtils
+										.parseTouSuFanKuiInfo(response
+												.getString("Data"));
+								if (result.size() <= 0) {
+									// For example, an empty page 3 drops the cursor back to 2, so
+									// the next load-more asks for page 3 again.
+									pageIndex--; // 没有更多数据，页码回退
+									if (pageIndex <= 0) {
+										pageIndex = 1;
+									}
+									Toast.makeText(
+											getApplicationContext(),
+											getResources().getString(
+													R.string.hasloadfinished),
+											Toast.LENGTH_SHORT).show();
+								} else {
+									adapter.addItems(result);
+								}
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+							Toast.makeText(getApplicationContext(),
+									"获取数据失败!", Toast.LENGTH_SHORT).show();
+						}
+						// Runs after success, a state other than 1, and a parse error alike,
+						// bringing back the list and the load-more button.
+						mViewSwitcher.setDisplayedChild(1);
+						mViewSwitcherLoadMore.setDisplayedChild(1);
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						super.onFailure(statusCode, headers, throwable,
+								errorResponse);
+						// This step is not clamped. A failed first-page load leaves pageIndex at
+						// 0, and the next load-more raises it back to 1.
+						pageIndex--; // 请求失败，页码回退
+						mViewSwitcher.setDisplayedChild(1);
+						mViewSwitcherLoadMore.setDisplayedChild(1);
+						Toast.makeText(getApplicationContext(), "获取数据失败!",
+								Toast.LENGTH_SHORT).show();
+					}
+
+				});
+	}
+
+	@Override
+	public void onBackPressed() {
+		// 销毁窗口，需要在此处判断筛选条件
+		if (!expandTabView.onPressBack()) {
+			// Back goes to the filter bar first. The activity finishes only when onPressBack
+			// returns false.
+			finish();
+			AnimCommon.set(R.anim.slide_left_enter, R.anim.slide_right_exit);
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView arg0, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		// Absolute position of the bottom visible row, footer included. For example, first 5 with
+		// 6 visible gives 10.
+		visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
+		// The footer follows the data rows, so its position equals adapter.getCount(). With 10
+		// rows it is 10.
+		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+				&& visibleLastIndex == lastIndex) {
+			// 滚动到底部时自动加载下一页
+			mViewSwitcherLoadMore.setDisplayedChild(0);
+			pageIndex++;
+			getDataList(0);
+		}
+	}
+}
