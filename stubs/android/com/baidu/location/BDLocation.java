@@ -1,9 +1,30 @@
+// Stand-in for the device's location SDK (com.baidu.location), which cannot be had here: one location fix
+// as LocationClient reports it.
 package com.baidu.location;
-// SKELETON: to be written
+
 public class BDLocation {
-    public static final int TypeNetWorkLocation = 161;
-    public int getLocType() { return 0; }
-    public double getLatitude() { return 0; }
-    public double getLongitude() { return 0; }
-    public String getAddrStr() { return null; }
+	/** A fix from the network (here: Android's last known location). */
+	public static final int TypeNetWorkLocation = 161;
+	/** No location could be had. */
+	public static final int TypeCriteriaException = 62;
+
+	private final int locType;
+	private final double latitude, longitude;
+	private final String addrStr;
+
+	BDLocation(int locType, double latitude, double longitude, String addrStr) {
+		this.locType = locType;
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.addrStr = addrStr;
+	}
+
+	public int getLocType() { return locType; }
+
+	public double getLatitude() { return latitude; }
+
+	public double getLongitude() { return longitude; }
+
+	/** The address line, or null when none was asked for or the Geocoder gave none. */
+	public String getAddrStr() { return addrStr; }
 }

@@ -1,3 +1,7 @@
+// Stand-in for the device's location SDK (com.baidu.location), which cannot be had here: receives the
+// fixes of a LocationClient, on the main thread.
 package com.baidu.location;
-// SKELETON: to be written
-public interface BDLocationListener { void onReceiveLocation(BDLocation location); }
+
+public interface BDLocationListener {
+	void onReceiveLocation(BDLocation location);
+}

@@ -1,8 +1,22 @@
+// Stand-in for the device's location SDK (com.baidu.location), which cannot be had here: the options of
+// a LocationClient.
 package com.baidu.location;
-// SKELETON: to be written
+
 public class LocationClientOption {
-    public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
-    public void setLocationMode(LocationMode mode) { }
-    public void setCoorType(String type) { }
-    public void setIsNeedAddress(boolean b) { }
+	public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
+
+	boolean isNeedAddress;
+
+	/** Every mode reads the same last known location here. */
+	public void setLocationMode(LocationMode mode) {
+	}
+
+	/** The coordinates are reported as Android's LocationManager gives them, whatever type is asked. */
+	public void setCoorType(String coorType) {
+	}
+
+	/** Whether a fix carries an address line from Android's Geocoder. */
+	public void setIsNeedAddress(boolean isNeedAddress) {
+		this.isNeedAddress = isNeedAddress;
+	}
 }
