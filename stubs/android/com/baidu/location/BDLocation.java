@@ -25,6 +25,6 @@ public class BDLocation {
 
 	public double getLongitude() { return longitude; }
 
-	/** The address line, or null when none was asked for or the Geocoder gave none. */
+	/** The address line, or null when none was asked for. */
 	public String getAddrStr() { return addrStr; }
 }

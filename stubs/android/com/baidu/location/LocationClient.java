@@ -1,7 +1,8 @@
 // Stand-in for the device's location SDK (com.baidu.location), which cannot be had here. It reports
 // Android's LocationManager last known location (the newest of any provider) as a network fix, with an
-// address line from Android's Geocoder when asked for and given, or TypeCriteriaException when there is
-// no location. The lookup runs off the main thread; the listeners are called on the main thread.
+// address line when asked for (Android's Geocoder's when it gives one, else the coordinates), or
+// TypeCriteriaException when there is no location. The lookup runs off the main thread; the listeners
+// are called on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class LocationClient {
 	private final Context context;
@@ -104,8 +106,11 @@ public class LocationClient {
 					address = found.get(0).getAddressLine(0);
 				}
 			} catch (Exception e) {
-				// No address service: the fix has no address line.
+				// No address service: the coordinates stand for the address.
 			}
+		}
+		if (needAddress && address == null) {
+			address = String.format(Locale.US, "%.6f, %.6f", last.getLatitude(), last.getLongitude());
 		}
 		return new BDLocation(BDLocation.TypeNetWorkLocation, last.getLatitude(), last.getLongitude(), address);
 	}
