@@ -1,0 +1,63 @@
+package com.cyneria.coloo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.cyneria.coloo.app.MyApplication;
+import com.cyneria.coloo.utils.CommonUtil;
+import com.cyneria.coloo.utils.SharedPreferenceUtils;
+
+import java.util.concurrent.CompletableFuture;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The shared joins every screen rests on: the agreement fetch, the stored login, the mobile rule.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+
+    @Test
+    public void agreementComesFromTheServerOffTheMainThread() throws Exception {
+        TestSupport.server();
+        String got = CompletableFuture.supplyAsync(() -> MyApplication.getInstance().getGuidHtmlStr()).get();
+        assertTrue(got, got.startsWith("<h3>用户协议</h3>"));
+    }
+
+    @Test
+    public void agreementFallsBackWhenTheServerIsDown() throws Exception {
+        System.setProperty("coloo.prefix", "http://127.0.0.1:9/");
+        String got = CompletableFuture.supplyAsync(() -> MyApplication.getInstance().getGuidHtmlStr()).get();
+        assertFalse(got.isEmpty());
+    }
+
+    @Test
+    public void loginIsKeptAcrossInstancesUntilLogout() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("-1", SharedPreferenceUtils.getInstance(context).getUserid());
+        TestSupport.login(context);
+        SharedPreferenceUtils again = SharedPreferenceUtils.getInstance(context.getApplicationContext());
+        assertEquals("1", again.getUserid());
+        assertEquals("13800000001", again.getUserName());
+        assertEquals("美食家", again.getNickname());
+        assertTrue(again.setUserid());
+        assertEquals("-1", SharedPreferenceUtils.getInstance(context).getUserid());
+    }
+
+    @Test
+    public void mobileNumbersAreElevenDigitsFrom13To19() {
+        assertTrue(CommonUtil.isMobileNO("13800000001"));
+        assertTrue(CommonUtil.isMobileNO("19912345678"));
+        assertFalse(CommonUtil.isMobileNO(""));
+        assertFalse(CommonUtil.isMobileNO(null));
+        assertFalse(CommonUtil.isMobileNO("12800000001"));
+        assertFalse(CommonUtil.isMobileNO("1380000000"));
+        assertFalse(CommonUtil.isMobileNO("138000000012"));
+    }
+}
