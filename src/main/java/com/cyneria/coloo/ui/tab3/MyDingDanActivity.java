@@ -106,6 +106,7 @@ public class MyDingDanActivity extends OtherBaseActivity implements AbsListView.
 		leftValues.add("3");
 		leftValues.add("4");
 		leftValues.add("5");
+		leftValues.add("6");
 		viewLeft = new ViewMiddle(this, leftItems, leftValues, true);
 
 		centerItems.add("全部");
@@ -355,6 +356,9 @@ public class MyDingDanActivity extends OtherBaseActivity implements AbsListView.
 			if (resultCode == RESULT_OK) {
 				((HistoryOrderInfo) adapter.getItem(currentItemIndex)).setOrder_state("已取消");
 				adapter.notifyDataSetChanged();
+			}
+			if (resultCode == 1) {
+				adapter.updataItem(data.getIntExtra("position", 0));
 			}
 		}
 	}
