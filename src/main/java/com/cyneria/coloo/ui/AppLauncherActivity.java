@@ -39,11 +39,12 @@ public class AppLauncherActivity extends Activity {
 	}
 
 	/**
-	 * Starts MainActivity without finishing this screen, so Back returns here.
+	 * Starts MainActivity (the guide on the first entry) without finishing this screen, so Back returns here.
 	 */
 	@OnClick(R.id.launche_ms_btn)
 	void onLauncheMS(){
-		startActivity(new Intent(this,MainActivity.class));
+		startActivity(new Intent(this, getSharedPreferences("guide", 0).getBoolean("shown", false) ? MainActivity.class : AppGuideActivity.class));
+		getSharedPreferences("guide", 0).edit().putBoolean("shown", true).commit();
 	}
 
 	@OnClick(R.id.launche_mk_btn)
