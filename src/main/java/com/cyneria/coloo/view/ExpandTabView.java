@@ -39,7 +39,6 @@ public class ExpandTabView extends LinearLayout implements View.OnClickListener 
 			tButton.setOnClickListener(this);
 			PopupWindow popupWindow = new PopupWindow(viewArray.get(i), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
-			popupWindow.setOutsideTouchable(true);
 			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
