@@ -40,7 +40,7 @@ public class PingLunActivity extends OtherBaseActivity {
 	private CommentListAdapter adapter;
 	private static final int PAGESIZE = 10;
 	/**
-	 * Sent as "pageIndex" but advanced by whatever adapter.addItems returns for each page.
+	 * Sent as "pageIndex" and advanced by one for each page that brings rows.
 	 */
 	private int recordIndex = 1;
 	private String enterpriseId;
@@ -95,7 +95,7 @@ public class PingLunActivity extends OtherBaseActivity {
 								ArrayList<CommentObject> objs = gson.fromJson(
 										jsonData, listtype);
 								mListView.onRefreshComplete();
-								recordIndex += adapter.addItems(objs);
+								if (adapter.addItems(objs) > 0) recordIndex++;
 
 							}
 

@@ -33,7 +33,7 @@ public class ShopDeatilInfoActivity extends OtherBaseActivity {
 		((TextView) findViewById(R.id.textViewPeopleCount_id)).setText("大厅容量:"
 				+ obj.getCapability() + "人");
 		((TextView) findViewById(R.id.textViewEnvStyle_id)).setText("环境风格:"
-				+ obj.getCapability() + "人");
+				+ obj.getEnvironment_style());
 		
 		((TextView) findViewById(R.id.textViewBaoChang_id)).setText("包场:"
 				+ (obj.getIs_block() == 1 ? "可以" : "不可以"));
