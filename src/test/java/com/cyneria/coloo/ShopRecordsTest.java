@@ -17,6 +17,7 @@ import com.cyneria.coloo.ui.tab1.AwardActivity;
 import com.cyneria.coloo.ui.tab1.CameraListActivity;
 import com.cyneria.coloo.ui.tab1.CheckInfoActivity;
 import com.cyneria.coloo.ui.tab1.ChengXinRecordActivity;
+import com.cyneria.coloo.ui.tab1.Tab1_ShopInfoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class ShopRecordsTest {
 
     @Test
     public void integrityHistoryShowsTheRatingsNewestFirst() throws Exception {
-        List<String> rows = rows(open(ChengXinRecordActivity.class, "1"));
+        List<String> rows = rows(fromShopPage(R.id.textView_shopXinYi_id), ChengXinRecordActivity.class);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0), rows.get(0).endsWith("诚信"));
         assertTrue(rows.get(1), rows.get(1).endsWith("守信"));
@@ -46,14 +47,14 @@ public class ShopRecordsTest {
 
     @Test
     public void inspectionsShowTheirFindingsWithoutTheDateLine() throws Exception {
-        List<String> rows = rows(open(CheckInfoActivity.class, "1"));
+        List<String> rows = rows(fromShopPage(R.id.shop_cxjl_id), CheckInfoActivity.class);
         assertEquals("2024-03-12|知味楼|上城区市场监督管理局|后厨卫生良好\r\n冷藏记录齐全", rows.get(0));
         assertTrue(rows.get(1), rows.get(1).startsWith("2023-09-05|"));
     }
 
     @Test
     public void penaltiesShowCaseNumberAndDecision() throws Exception {
-        List<String> rows = rows(open(AdministrativePenaltyActivity.class, "1"));
+        List<String> rows = rows(fromShopPage(R.id.shop_xzcl_id), AdministrativePenaltyActivity.class);
         assertEquals("超范围经营案|杭上市监罚〔2023〕101号|2023-10-08|知味楼|上城区市场监督管理局|"
                 + "未经许可销售散装白酒\r\n罚款人民币伍仟元", rows.get(0));
         assertTrue(rows.get(1), rows.get(1).startsWith("食品标签不合格案|"));
@@ -61,39 +62,52 @@ public class ShopRecordsTest {
 
     @Test
     public void awardsShowNewestFirst() throws Exception {
-        List<String> rows = rows(open(AwardActivity.class, "1"));
+        List<String> rows = rows(fromShopPage(R.id.shop_jlxx_id), AwardActivity.class);
         assertEquals("餐饮服务食品安全示范单位|HZ-2023-018|杭州市市场监督管理局|2023-12-01", rows.get(0));
         assertTrue(rows.get(1), rows.get(1).startsWith("浙江老字号|"));
     }
 
     @Test
     public void camerasShowTheirNames() throws Exception {
-        assertEquals(List.of("后厨操作间", "凉菜间"), rows(open(CameraListActivity.class, "1")));
+        assertEquals(List.of("后厨操作间", "凉菜间"), rows(fromShopPage(R.id.shop_sstx_id), CameraListActivity.class));
     }
 
     @Test
-    public void anUnreachableServerToastsAndShowsTheEmptyList() {
-        System.setProperty("coloo.prefix", "http://127.0.0.1:9/");
-        Activity activity = Robolectric.buildActivity(AwardActivity.class, intent(AwardActivity.class, "1"))
-                .setup().get();
-        ViewSwitcher switcher = activity.findViewById(R.id.viewSwitcher_id);
-        TestSupport.waitFor("the failure", () -> switcher.getDisplayedChild() == 1);
-        assertEquals("获取数据失败!", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static Intent intent(Class<? extends Activity> type, String id) {
-        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id);
-    }
-
-    private static Intent open(Class<? extends Activity> type, String id) throws Exception {
+    public void noRecordsAndAnUnreachableServerEachToast() throws Exception {
         TestSupport.server();
-        return intent(type, id);
+        toastOf(ChengXinRecordActivity.class, "3", "数据已全部加载完毕");
+        System.setProperty("coloo.prefix", "http://127.0.0.1:9/");
+        toastOf(AwardActivity.class, "1", "获取数据失败!");
     }
 
-    /** Starts the screen with the intent, waits for its list and returns each row's texts joined by "|". */
-    private static List<String> rows(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    /** Starts the screen for the shop, waits until it shows its (empty) list and checks the toast. */
+    private static void toastOf(Class<? extends Activity> screen, String id, String toast) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
+        ViewSwitcher switcher = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.viewSwitcher_id);
+        TestSupport.waitFor("the answer", () -> switcher.getDisplayedChild() == 1);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) switcher.findViewById(R.id.listView_id)).getCount());
+    }
+
+    /** Opens shop 1's page as the tab-1 list does, clicks the view and returns the Intent it started. */
+    private static Intent fromShopPage(int viewId) throws Exception {
+        TestSupport.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tab1_ShopInfoActivity.class)
+                .putExtra("id", "1").putExtra("name", "知味楼");
+        Activity shop = Robolectric.buildActivity(Tab1_ShopInfoActivity.class, intent).setup().get();
+        TextView integrity = shop.findViewById(R.id.textView_shopXinYi_id);
+        TestSupport.waitFor("the shop", () -> integrity.getText().length() > 0);
+        for (int id : new int[] {R.id.shop_cxjl_id, R.id.shop_xzcl_id, R.id.shop_jlxx_id, R.id.shop_sstx_id}) {
+            assertTrue(shop.findViewById(id).isEnabled());
+        }
+        shop.findViewById(viewId).performClick();
+        return shadowOf(shop).getNextStartedActivity();
+    }
+
+    /** Starts the screen as the app would, waits for its list and returns each row's texts joined by "|". */
+    private static List<String> rows(Intent intent, Class<? extends Activity> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         ListView list = activity.findViewById(R.id.listView_id);
         TestSupport.waitFor("the records", () -> list.getChildCount() > 1);
         assertEquals(1, ((ViewSwitcher) activity.findViewById(R.id.viewSwitcher_id)).getDisplayedChild());
