@@ -1,44 +1,15 @@
 package com.cyneria.coloo.view;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.LinearLayout;
-
-import com.cyneria.coloo.R;
 
 import java.util.ArrayList;
 
 /**
- * A one-level filter panel: a list of items, each with the value at the same position.
+ * The sort panel: a one-level list like ViewMiddle, whose OnSelectListener it shares.
  */
-public class ViewRight extends LinearLayout {
-	private OnSelectListener mOnSelectListener;
+public class ViewRight extends ViewMiddle {
 
-	public interface OnSelectListener {
-		void getValue(String distance, String showText);
-	}
-
-	public ViewRight(Context context, final ArrayList<String> items, final ArrayList<String> values) {
-		super(context);
-		LayoutInflater.from(context).inflate(R.layout.view_distance, this, true);
-		ListView listView = (ListView) findViewById(R.id.listView);
-		listView.setAdapter(new ArrayAdapter<String>(context, R.layout.choose_item, items));
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// values may hold fewer entries than items; an item past its end has no value.
-				if (mOnSelectListener != null) {
-					mOnSelectListener.getValue(position < values.size() ? values.get(position) : null, items.get(position));
-				}
-			}
-		});
-	}
-
-	public void setOnSelectListener(OnSelectListener onSelectListener) {
-		mOnSelectListener = onSelectListener;
+	public ViewRight(Context context, ArrayList<String> items, ArrayList<String> values) {
+		super(context, items, values, false);
 	}
 }
