@@ -19,6 +19,9 @@ import android.widget.*;
 import com.cyneria.coloo.domain.CommentObject;
 import com.cyneria.coloo.domain.FeedBackObject;
 import com.cyneria.coloo.ui.tab1.*;
+import com.cyneria.coloo.ui.tab3.MyDingDanActivity;
+import com.cyneria.coloo.ui.tab3.MyPingLunActivity;
+import com.cyneria.coloo.ui.tab3.MyTouSuFanKuiActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -173,6 +176,7 @@ public class ShopPageTest {
         ListView again = start(TouSuJuBaoActivity.class, complaints.getIntent()).findViewById(R.id.listView_id);
         waitFor("it first", () -> rows(again) == 5
                 && "门口堆放垃圾。".equals(((FeedBackObject) item(again, 0)).getContent()));
+        memberListShowsFirst(MyTouSuFanKuiActivity.class, "门口堆放垃圾。");
     }
 
     @Test
@@ -235,6 +239,8 @@ public class ShopPageTest {
 
         ListView list = ((PullToRefreshListView) start(PingLunActivity.class, comments.getIntent()).findViewById(R.id.comments_list_view)).getRefreshableView();
         waitFor("it first", () -> rows(list) == 10 && "鱼羹鲜美。".equals(((CommentObject) item(list, 0)).getContent()));
+        assertEquals("13点评", text(openShop("1", "知味楼"), R.id.textView_shopDianPingCount_id));
+        memberListShowsFirst(MyPingLunActivity.class, "鱼羹鲜美。");
     }
 
     @Test
@@ -270,6 +276,13 @@ public class ShopPageTest {
         assertTrue(book.isFinishing());
         assertEquals(day + " 18:30:00|7-8|包间|王五|1|1|已预约", fields("orders", "appointment_time", "appointment_number",
                 "area_demands", "contact", "member_id", "enterprise_id", "order_state"));
+        memberListShowsFirst(MyDingDanActivity.class, "就餐时间:" + day + " 18:30:00");
+    }
+
+    /** Opens one of the member's own lists as tab 3 does and waits for the text in its first row. */
+    private void memberListShowsFirst(Class<? extends Activity> screen, String text) {
+        ListView list = start(screen, new Intent(app, screen)).findViewById(R.id.listView_id);
+        waitFor(text + " first", () -> rows(list) > 0 && find(list.getAdapter().getView(0, null, list), text) != null);
     }
 
     /** Opens the shop page as a row of the tab-1 list does, and waits for its details. */
