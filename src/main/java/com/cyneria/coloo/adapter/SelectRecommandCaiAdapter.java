@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,40 +17,22 @@ import java.util.HashMap;
  * Dishes to pick for a comment, each row a checkbox and the dish name. Every page is appended, and
  * each added row gets an unchecked entry in isSelected, keyed by its position.
  */
-public class SelectRecommandCaiAdapter extends BaseAdapter {
-	private ArrayList<ReCommentCaiInfoObject> list = new ArrayList<ReCommentCaiInfoObject>();
+public class SelectRecommandCaiAdapter extends ListDataAdapter<ReCommentCaiInfoObject> {
 	private HashMap<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
-	private Context context;
 
 	public SelectRecommandCaiAdapter(Context context) {
-		this.context = context;
+		super(context);
 	}
 
 	public void updateItems(ArrayList<ReCommentCaiInfoObject> items) {
-		for (ReCommentCaiInfoObject item : items) {
-			isSelected.put(list.size(), false);
-			list.add(item);
+		for (int i = 0; i < items.size(); i++) {
+			isSelected.put(dataList.size() + i, false);
 		}
-		notifyDataSetChanged();
+		addItems(items);
 	}
 
 	public HashMap<Integer, Boolean> getIsSelected() {
 		return isSelected;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -68,7 +49,7 @@ public class SelectRecommandCaiAdapter extends BaseAdapter {
 			viewCache = (ViewCache) convertView.getTag();
 		}
 		boolean checked = isSelected.get(position);
-		viewCache.mTextView1.setText(list.get(position).getCommentMenu());
+		viewCache.mTextView1.setText(getItem(position).getCommentMenu());
 		viewCache.mCheckBox.setChecked(checked);
 		viewCache.mTextView1.setTextColor(context.getResources().getColor(
 				checked ? R.color.searchbg : android.R.color.black));
