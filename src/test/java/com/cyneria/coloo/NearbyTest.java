@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
+    private ActivityController<Tab2_ActivityMain> controller;
     private Tab2_ActivityMain tab;
 
     @Before
@@ -82,6 +84,12 @@ public class NearbyTest {
         tab.findViewById(R.id.textViewLocation).performClick();
         waitFor("the shops after the retry", () -> shops().size() == 1);
         assertEquals("30.274100, 120.155100", text(R.id.textViewLocation));
+
+        // Leaving the tab stops the client; a tap after coming back locates again.
+        controller.pause().stop().restart().start().resume();
+        tab.findViewById(R.id.textViewLocation).performClick();
+        assertEquals(0, shops().size());
+        waitFor("the shops after the tab came back", () -> shops().size() == 1);
     }
 
     @Test
@@ -134,7 +142,8 @@ public class NearbyTest {
     }
 
     private void start() {
-        tab = Robolectric.buildActivity(Tab2_ActivityMain.class).setup().get();
+        controller = Robolectric.buildActivity(Tab2_ActivityMain.class).setup();
+        tab = controller.get();
     }
 
     /** Opens a filter tab and taps the entry, in the left panel after its group (group -1: no groups). */

@@ -76,6 +76,13 @@ public class ShopPageTest {
         assertEquals("未评定", text(plain, R.id.textView_shopXinYi_id));
         assertEquals(View.GONE, plain.findViewById(R.id.imageView_shopXinYi_id).getVisibility());
         assertEquals(View.INVISIBLE, plain.findViewById(R.id.orderButton).getVisibility());
+
+        // With exactly two recommended dishes both are shown, in slots 1 and 2.
+        server.table("dishes").get(2).getAsJsonObject().addProperty("is_recommend", 0);
+        Tab1_ShopInfoActivity two = openShop("1", "知味楼");
+        waitFor("two dishes", () -> two.findViewById(R.id.textViewCaiName2_id).isShown());
+        assertTrue(two.findViewById(R.id.textViewCaiName1_id).isShown());
+        assertEquals("东坡肉|西湖醋鱼", texts(two, R.id.textViewCaiName1_id, R.id.textViewCaiName2_id));
     }
 
     @Test

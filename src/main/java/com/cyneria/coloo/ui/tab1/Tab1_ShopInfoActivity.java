@@ -407,9 +407,9 @@ public class Tab1_ShopInfoActivity extends ImageCacheBaseActivity {
 		if(list == null || list.size() < 1){
 			findViewById(R.id.hot_food_bar).setVisibility(View.GONE);
 		}else{
-			// Slot 1 is filled for a list of 1 item or of 3 or more. Each slot is made visible
+			// Slot 1 is filled whenever the list has a dish. Each slot is made visible
 			// only when it is filled here.
-			if(list.size() == 1 || list.size() >= 3){
+			if(list.size() >= 1){
 				findViewById(R.id.textViewCaiName1_id).setVisibility(View.VISIBLE);
 				findViewById(R.id.imageView_hotIcon1_id).setVisibility(View.VISIBLE);
 				((TextView)findViewById(R.id.textViewCaiName1_id)).setText(list.get(0).getName());

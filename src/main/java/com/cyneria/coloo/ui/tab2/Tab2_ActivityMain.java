@@ -626,10 +626,13 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 	public void onClickAgainLocation(View v) {
 		mViewSwitcherLocation.setDisplayedChild(0);
 		tab1_ListViewAdapter.clearData();
-		// After onStop the client is stopped, so a tap then only clears the list and shows the
-		// loading view.
+		// After onStop the client is stopped, so a tap registers the listener again and starts
+		// the client, which brings a fix.
 		if (mLocationClient != null && mLocationClient.isStarted()) {
 			mLocationClient.requestLocation();
+		} else {
+			mLocationClient.registerLocationListener(mMyLocationListener);
+			mLocationClient.start();
 		}
 	}
 
