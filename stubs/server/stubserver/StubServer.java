@@ -22,14 +22,11 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class StubServer {
     /** An empty but valid zip archive: the payload of the placeholder APKs. */
     private static final byte[] APK = {0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    /** A lone "ftyp" box: the placeholder for camera streams. */
-    private static final byte[] MP4 = "\0\0\0\u0014ftypisom\0\0\0\0isom".getBytes(ISO_8859_1);
 
     private final HttpServer http;
     private final Endpoints api = new Endpoints();
@@ -101,12 +98,10 @@ public final class StubServer {
         }
     }
 
-    /** Any *.png is a small solid square (its colour taken from the name); *.apk and *.mp4 are dummies. */
+    /** Any *.png is a small solid square (its colour taken from the name); *.apk is a dummy. */
     private static void serveFile(HttpExchange ex, String name) throws IOException {
         if (name.endsWith(".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", APK);
-        } else if (name.endsWith(".mp4")) {
-            send(ex, 200, "video/mp4", MP4);
         } else if (name.endsWith(".png")) {
             BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
             var g = image.createGraphics();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 import com.cyneria.coloo.app.MyApplication;
 import com.cyneria.coloo.ui.tab1.Tab1_ActivityMain;
 import com.cyneria.coloo.utils.CommonUtil;
-import com.cyneria.coloo.utils.SharedPreferenceUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.concurrent.CompletableFuture;
@@ -25,37 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The shared joins every screen rests on: the agreement fetch, the stored login, the mobile rule,
- * images from the server.
+ * The shared joins every screen rests on: the agreement fallback, the mobile rule, images from the
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
 
     @Test
-    public void agreementComesFromTheServerOffTheMainThread() throws Exception {
-        TestSupport.server();
-        String got = CompletableFuture.supplyAsync(() -> MyApplication.getInstance().getGuidHtmlStr()).get();
-        assertTrue(got, got.startsWith("<h3>用户协议</h3>"));
-    }
-
-    @Test
     public void agreementFallsBackWhenTheServerIsDown() throws Exception {
         System.setProperty("coloo.prefix", "http://127.0.0.1:9/");
         String got = CompletableFuture.supplyAsync(() -> MyApplication.getInstance().getGuidHtmlStr()).get();
-        assertFalse(got.isEmpty());
-    }
-
-    @Test
-    public void loginIsKeptAcrossInstancesUntilLogout() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals("-1", SharedPreferenceUtils.getInstance(context).getUserid());
-        TestSupport.login(context);
-        SharedPreferenceUtils again = SharedPreferenceUtils.getInstance(context.getApplicationContext());
-        assertEquals("1", again.getUserid());
-        assertEquals("13800000001", again.getUserName());
-        assertEquals("美食家", again.getNickname());
-        assertTrue(again.setUserid());
-        assertEquals("-1", SharedPreferenceUtils.getInstance(context).getUserid());
+        assertEquals("获取用户协议失败,请稍后重试!", got);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Window;
@@ -39,12 +40,18 @@ public class AppLauncherActivity extends Activity {
 	}
 
 	/**
-	 * Starts MainActivity (the guide on the first entry) without finishing this screen, so Back returns here.
+	 * Starts MainActivity without finishing this screen, so Back returns here.
+	 * The first entry starts the guide instead.
 	 */
 	@OnClick(R.id.launche_ms_btn)
 	void onLauncheMS(){
-		startActivity(new Intent(this, getSharedPreferences("guide", 0).getBoolean("shown", false) ? MainActivity.class : AppGuideActivity.class));
-		getSharedPreferences("guide", 0).edit().putBoolean("shown", true).commit();
+		SharedPreferences guide = getSharedPreferences("guide", Context.MODE_PRIVATE);
+		if (guide.getBoolean("shown", false)) {
+			startActivity(new Intent(this,MainActivity.class));
+		} else {
+			startActivity(new Intent(this, AppGuideActivity.class));
+		}
+		guide.edit().putBoolean("shown", true).commit();
 	}
 
 	@OnClick(R.id.launche_mk_btn)

@@ -30,9 +30,8 @@ public class ViewMiddle extends LinearLayout {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// values may hold fewer entries than items; an item past its end has no value.
 				if (mOnSelectListener != null) {
-					mOnSelectListener.getValue(position < values.size() ? values.get(position) : null, items.get(position));
+					mOnSelectListener.getValue(values.get(position), items.get(position));
 				}
 			}
 		});
