@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -79,7 +80,8 @@ public class LauncherTab1Test {
 
     @Test
     public void companionButtonDownloadsAndInstallsOrOpensTheInstalledApp() {
-        AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
+        ActivityController<AppLauncherActivity> controller = Robolectric.buildActivity(AppLauncherActivity.class).setup();
+        AppLauncherActivity launcher = controller.get();
         Button mk = (Button) launcher.findViewById(R.id.launche_mk_btn);
         assertEquals("下载美康 APP", mk.getText().toString());
         mk.performClick();
@@ -89,14 +91,23 @@ public class LauncherTab1Test {
         assertTrue(apk.length() > 0);
         assertEquals("application/vnd.android.package-archive", install.getType());
 
+        // Installed while the installer was in front: the label changes when this screen returns.
+        controller.pause();
         PackageInfo companion = new PackageInfo();
         companion.packageName = "com.example.vendor.GSP365";
         companion.applicationInfo = new ApplicationInfo();
         companion.applicationInfo.packageName = companion.packageName;
         shadowOf(launcher.getPackageManager()).installPackage(companion);
-        launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
-        mk = (Button) launcher.findViewById(R.id.launche_mk_btn);
+        controller.resume();
         assertEquals("打开美康 APP", mk.getText().toString());
+
+        // The package is there but its screen is not: the tap downloads the app instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        mk.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertFalse(launcher.isFinishing());
+        assertEquals(apk.getPath(), waitForStarted(Intent.ACTION_VIEW).getData().getPath());
+
         mk.performClick();
         Intent open = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.example.vendor.GSP365.MainActivity", open.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.cyneria.coloo.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,8 @@ public class AppLauncherActivity extends Activity {
 	public Button launcheMkBtn;
 
 	/**
-	 * Computed once in onCreate. Both the button label and the click branch read this value.
+	 * Computed in onResume, so an install made while this screen was away shows on return. Both the
+	 * button label and the click branch read this value.
 	 */
 	boolean mkExist = false;
 
@@ -35,6 +37,11 @@ public class AppLauncherActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.app_launcher_layout);
 		ButterKnife.inject(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 		mkExist = checkApkExist(this, "com.example.vendor.GSP365");
 		launcheMkBtn.setText(mkExist?"打开美康 APP":"下载美康 APP");
 	}
@@ -70,14 +77,19 @@ public class AppLauncherActivity extends Activity {
 
 	/**
 	 * Explicit component. If that activity is not present, startActivity throws
-	 * ActivityNotFoundException. This screen closes after a successful launch.
+	 * ActivityNotFoundException and the app is downloaded instead. This screen closes after a
+	 * successful launch.
 	 */
 	void openMk(){
 		Intent intent = new Intent();
 		intent.setComponent(new ComponentName("com.example.vendor.GSP365", "com.example.vendor.GSP365.MainActivity"));
 		intent.setAction("android.intent.action.VIEW");
-		startActivity(intent);
-		finish();
+		try {
+			startActivity(intent);
+			finish();
+		} catch (ActivityNotFoundException e) {
+			downloadMk();
+		}
 	}
 
 	/**

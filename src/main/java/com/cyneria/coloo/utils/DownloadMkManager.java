@@ -60,7 +60,7 @@ public class DownloadMkManager {
 
     private void downLoad(String path, File saveDir) {
         String url = path;
-        if (!path.startsWith("http://")) {
+        if (!path.startsWith("http://") && !path.startsWith("https://")) {
             url = "http://" + path;
         }
         AsyncHttpClient client = new AsyncHttpClient();
@@ -69,7 +69,8 @@ public class DownloadMkManager {
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
-                Log.e("Error:", throwable.getMessage());
+                Log.e("Error:", String.valueOf(throwable.getMessage()));
+                Toast.makeText(context, "获取美康应用失败!", Toast.LENGTH_SHORT).show();
             }
 
             @Override

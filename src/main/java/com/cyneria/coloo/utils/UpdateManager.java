@@ -85,7 +85,7 @@ public class UpdateManager {
 
     private void downLoad(String path, File saveDir) {
         String url = path;
-        if (!path.startsWith("http://")) {
+        if (!path.startsWith("http://") && !path.startsWith("https://")) {
             url = "http://" + path;
         }
         AsyncHttpClient client = new AsyncHttpClient();
@@ -94,7 +94,8 @@ public class UpdateManager {
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
-                Log.e("Error:", throwable.getMessage());
+                Log.e("Error:", String.valueOf(throwable.getMessage()));
+                Toast.makeText(context, "下载更新文件失败!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
