@@ -2,6 +2,7 @@ package com.cyneria.coloo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,8 +21,11 @@ import android.widget.ViewSwitcher;
 
 import com.cyneria.coloo.ui.tab3.Tab3_ActivityMain;
 import com.cyneria.coloo.utils.SharedPreferenceUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +137,14 @@ public class MemberTest {
         pick(orders, 0, 6);
         TestSupport.waitFor("一年前", () -> rows(list) == 2);
         assertEquals("订单编号:100010", text(row(list, 0), R.id.textView_orderNumber_id));
+        // A tap on the footer while it shows the next page loading opens no row.
+        shadowOf(orders.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out
+        list.scrollListBy(list.getHeight()); // to the footer
+        ViewSwitcher footer = (ViewSwitcher) list.getChildAt(2 - list.getFirstVisiblePosition());
+        footer.getChildAt(1).performClick();
+        TestSupport.tapRow(list, 2);
+        assertNull(shadowOf(orders).getNextStartedActivity());
+        TestSupport.waitFor("the end of 一年前", () -> footer.getDisplayedChild() == 1);
         pick(orders, 2, 1);
         TestSupport.waitFor("待评价", () -> rows(list) == 1);
         assertEquals("订单编号:100012", text(row(list, 0), R.id.textView_orderNumber_id));
@@ -159,6 +172,7 @@ public class MemberTest {
 
     @Test
     public void reviewingADinedOrderMarksItsRow() {
+        order("100002").addProperty("total_case", 0);
         Activity orders = open(R.id.textView_dd_num_id);
         ListView list = loaded(orders, 10);
         pick(orders, 2, 1);
@@ -175,6 +189,7 @@ public class MemberTest {
         TestSupport.waitFor("review", review::isFinishing);
         returnResult(orders, request, review);
         assertEquals("本订单已评价", ((TextView) list.getChildAt(0).findViewById(R.id.btn2_id)).getText().toString());
+        assertEquals("本订单已评价", text(row(list, 0), R.id.btn2_id)); // bound again, as after scrolling
         assertTrue(order("100002").has("evaluate_id"));
     }
 
@@ -222,6 +237,40 @@ public class MemberTest {
         TestSupport.waitFor("removed", () -> rows(list) == 9);
         assertEquals("老街面馆", text(row(list, 0), R.id.textViewShopName_id));
         assertEquals(11, server.table("collects").size());
+
+        // Two removals before the first reply: each drops its own row.
+        row(list, 0).findViewById(R.id.btn4_id).performClick();
+        TestSupport.waitForServer("the first removal", () -> server.table("collects").size() == 10);
+        row(list, 1).findViewById(R.id.btn4_id).performClick();
+        TestSupport.waitFor("both removed", () -> rows(list) == 7);
+        assertEquals("南洋风味", text(row(list, 0), R.id.textViewShopName_id));
+        assertEquals("海港渔村", text(row(list, 1), R.id.textViewShopName_id));
+    }
+
+    @Test
+    public void aSecondStopAtTheFooterWhileAPageLoadsAsksForNoOtherPage() {
+        int[] screens = {R.id.textViewJiFen_id, R.id.textView_pl_num_id, R.id.textView_FK_num_id};
+        String[] tables = {"integrals", "comments", "feedbacks"};
+        for (int i = 0; i < screens.length; i++) {
+            JsonArray table = server.table(tables[i]);
+            int mine = 0;
+            for (JsonElement row : table.deepCopy()) {
+                if (row.getAsJsonObject().get("member_id").getAsString().equals("1")) {
+                    table.add(row);
+                    mine += 2;
+                }
+            }
+            Activity screen = open(screens[i]);
+            ListView list = loaded(screen, 10);
+            list.setSelection(10);
+            shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ((AbsListView.OnScrollListener) screen).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            ((AbsListView.OnScrollListener) screen).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            TestSupport.waitFor("page 2", () -> rows(list) >= 20);
+            TestSupport.settle();
+            assertEquals(tables[i], 20, rows(list));
+            loadMore(list, mine);
+        }
     }
 
     @Test

@@ -105,9 +105,8 @@ public class MyDingDanAdapter extends ImageCacheBaseAdapter{
 			holder.button2.setVisibility(View.INVISIBLE);
 			holder.button3.setVisibility(View.INVISIBLE);
 		}
-		// The order counts as reviewed only when total_case is non-zero and evaluate_id is
-		// non-null. Either condition alone shows the review prompt.
-		if(list.get(position).getTotal_case()==0 || list.get(position).getEvaluate_id() == null){
+		// The order counts as reviewed when evaluate_id is non-null, whatever its total_case.
+		if(list.get(position).getEvaluate_id() == null){
 			holder.button2.setText("评价本订单");
 		}else{
 			holder.button2.setText("本订单已评价");

@@ -142,6 +142,7 @@ public class MyShouChangAdapter extends ImageCacheBaseAdapter{
 			public void onClick(View v) {
 				// Removes the collection entry on the server. The local row is dropped only after
 				// the server confirms.
+				final CollectObject item = list.get(position);
 				RequestParams params = new RequestParams();
 				params.put("id", list.get(position).getEnterprise_id());
 				params.put("userid", SharedPreferenceUtils.getInstance(context).getUserid());
@@ -157,10 +158,11 @@ public class MyShouChangAdapter extends ImageCacheBaseAdapter{
 							// without "state", shows the failure toast and leaves the row in
 							// place.
 							if(response.getInt("state") == 1){
-								// Uses the position captured when the row was bound.
+								// Removes the shop tapped, wherever it stands now; other
+								// removals or a refill may have moved or dropped it.
 								// notifyDataSetChanged then rebinds the shifted rows with their
 								// new positions.
-								list.remove(position);
+								list.remove(item);
 								notifyDataSetChanged();
 								Toast.makeText(context, "删除收藏成功", Toast.LENGTH_SHORT).show();
 							}else{

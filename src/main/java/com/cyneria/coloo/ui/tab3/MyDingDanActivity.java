@@ -53,6 +53,11 @@ public class MyDingDanActivity extends OtherBaseActivity implements AbsListView.
 	
 	private int visibleLastIndex = 0;
 	private int pageIndex = 1;
+	/**
+	 * Handler of the newest list request. A reply to an older one, sent before the filter changed,
+	 * is dropped so that its rows do not join the new list.
+	 */
+	private JsonHttpResponseHandler currentHandler;
 
 	private ArrayList<View> mViewArray = new ArrayList<View>();
 
@@ -237,7 +242,8 @@ public class MyDingDanActivity extends OtherBaseActivity implements AbsListView.
 		View progress_loadmore = LayoutInflater.from(this).inflate(R.layout.load_more_pro_layout, null);
 		mViewSwitcherLoadMore.addView(progress_loadmore);
 		mViewSwitcherLoadMore.addView(mButton_fotter);
-		mListView.addFooterView(mViewSwitcherLoadMore);
+		// Not selectable, so a tap on the footer's progress view opens no row.
+		mListView.addFooterView(mViewSwitcherLoadMore, null, false);
 
 		adapter = new MyDingDanAdapter(this,this);
 		adapter.setListView(mListView);
@@ -264,14 +270,16 @@ public class MyDingDanActivity extends OtherBaseActivity implements AbsListView.
 		params.put("time", left_index);
 		params.put("userid", SharedPreferenceUtils.getInstance(getApplicationContext()).getUserid());
 
-		RestClient.post("Api/Member/order", params, new JsonHttpResponseHandler() {
+		RestClient.post("Api/Member/order", params, currentHandler = new JsonHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
+				if (this != currentHandler) return;
 				try {
 					int state = response.getInt("state");
-					// A state other than 1 adds no rows and shows no toast.
+					// A state other than 1 adds no rows and shows no toast. Like a parse error, it
+					// undoes the increment, so the next load more asks for the same page again.
 					if (state == 1) {
 						ArrayList<HistoryOrderInfo> result = JSonUtils.parseHistoryOrderInfo(response
 								.getString("Data"));
@@ -287,9 +295,12 @@ public class MyDingDanActivity extends OtherBaseActivity implements AbsListView.
 						} else {
 							adapter.addItems(result);
 						}
+					} else {
+						pageIndex--;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					pageIndex--;
 					Toast.makeText(getApplicationContext(), "获取数据失败!", Toast.LENGTH_SHORT).show();
 				}
 				// Both switchers return to content after any success response, including one that
@@ -301,11 +312,18 @@ public class MyDingDanActivity extends OtherBaseActivity implements AbsListView.
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
+				if (this != currentHandler) return;
 				// Undoes the increment, so the next load more asks for the same page again.
 				pageIndex--;
 				mViewSwitcher.setDisplayedChild(1);
 				mViewSwitcherLoadMore.setDisplayedChild(1);
 				Toast.makeText(getApplicationContext(), "获取数据失败!", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				// A reply that is not JSON, such as a server error page, fails the same way.
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 
 		});
@@ -329,9 +347,10 @@ public class MyDingDanActivity extends OtherBaseActivity implements AbsListView.
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
 		// With 10 rows, the rows take indexes 0 to 9 and the footer is 10. Coming to rest with
-		// index 10 visible triggers the next page.
+		// index 10 visible triggers the next page, unless the footer still shows a page loading.
 		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex
+				&& mViewSwitcherLoadMore.getDisplayedChild() == 1) {
 			// 滚动到底部时自动加载下一页
 			mViewSwitcherLoadMore.setDisplayedChild(0);
 			pageIndex++;

@@ -54,6 +54,11 @@ public class MyJiFenActivity extends OtherBaseActivity implements AbsListView.On
 	 */
 	private int pageIndex = 1;
 	private final static int PAGESIZE = 10;
+	/**
+	 * Handler of the newest list request. A reply to an older one, sent before the filter changed,
+	 * is dropped so that its rows do not join the new list.
+	 */
+	private JsonHttpResponseHandler currentHandler;
 	
 	private ArrayList<String> leftItems = new ArrayList<String>();
 	private ArrayList<String> leftValues= new ArrayList<String>();
@@ -229,11 +234,12 @@ public class MyJiFenActivity extends OtherBaseActivity implements AbsListView.On
 		params.put("userid", SharedPreferenceUtils.getInstance(getApplicationContext()).getUserid());
 		
 		RestClient.post("Api/Member/Integral", params,
-				new JsonHttpResponseHandler() {
+				currentHandler = new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						super.onSuccess(statusCode, headers, response);
+						if (this != currentHandler) return;
 						try {
 							if (response.getInt("state") == 1) {
 								ArrayList<JiFenObject> result = JSonUtils.parseHistoryJiFenInfo(response
@@ -253,10 +259,13 @@ public class MyJiFenActivity extends OtherBaseActivity implements AbsListView.On
 								} else {
 									adapter.addItems(result);
 								}
+							} else {
+								pageIndex--;
 							}
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							pageIndex--;
 							Toast.makeText(getApplicationContext(), "获取数据失败!",
 									Toast.LENGTH_SHORT).show();
 						}
@@ -271,11 +280,19 @@ public class MyJiFenActivity extends OtherBaseActivity implements AbsListView.On
 							Throwable throwable, JSONObject errorResponse) {
 						super.onFailure(statusCode, headers, throwable,
 								errorResponse);
+						if (this != currentHandler) return;
 						pageIndex--;
 						mViewSwitcher.setDisplayedChild(1);
 						mViewSwitcherLoadMore.setDisplayedChild(1);
 						Toast.makeText(getApplicationContext(), "获取数据失败!",
 								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						// A reply that is not JSON, such as a server error page, fails the same way.
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
@@ -302,10 +319,12 @@ public class MyJiFenActivity extends OtherBaseActivity implements AbsListView.On
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
-		// The footer sits right after the data rows; with 10 items it is at index 10.
+		// The footer sits right after the data rows; with 10 items it is at index 10. No page is
+		// asked for while the footer still shows one loading.
 		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& visibleLastIndex == lastIndex) {
+				&& visibleLastIndex == lastIndex
+				&& mViewSwitcherLoadMore.getDisplayedChild() == 1) {
 			mViewSwitcherLoadMore.setDisplayedChild(0);
 			pageIndex++;
 			getDataList(0);

@@ -50,6 +50,11 @@ public class MyPingLunActivity extends OtherBaseActivity implements
 
 	private int pageIndex = 1;
 	private final static int PAGESIZE = 10;
+	/**
+	 * Handler of the newest list request. A reply to an older one, sent before the filter changed,
+	 * is dropped so that its rows do not join the new list.
+	 */
+	private JsonHttpResponseHandler currentHandler;
 
 	/**
 	 * Sent as "time". It starts at 0 so the first request uses the first option.
@@ -196,10 +201,12 @@ public class MyPingLunActivity extends OtherBaseActivity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
-		// The footer comes right after the data rows, so with 10 items it is at index 10.
+		// The footer comes right after the data rows, so with 10 items it is at index 10. No page
+		// is asked for while the footer still shows one loading.
 		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& visibleLastIndex == lastIndex) {
+				&& visibleLastIndex == lastIndex
+				&& mViewSwitcherLoadMore.getDisplayedChild() == 1) {
 			mViewSwitcherLoadMore.showNext();
 			mViewSwitcherLoadMore.setDisplayedChild(0);
 			pageIndex++;
@@ -226,11 +233,12 @@ public class MyPingLunActivity extends OtherBaseActivity implements
 		params.put("userid", SharedPreferenceUtils.getInstance(getApplicationContext()).getUserid());
 		
 		RestClient.post("Api/Member/Comment", params,
-				new JsonHttpResponseHandler() {
+				currentHandler = new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						super.onSuccess(statusCode, headers, response);
+						if (this != currentHandler) return;
 						try {
 							if (response.getInt("state") == 1) {
 								ArrayList<MyCommentObject> result = JSonUtils
@@ -251,10 +259,13 @@ public class MyPingLunActivity extends OtherBaseActivity implements
 								} else {
 									adapter.addItems(result);
 								}
+							} else {
+								pageIndex--;
 							}
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							pageIndex--;
 							Toast.makeText(getApplicationContext(), "获取数据失败!",
 									Toast.LENGTH_SHORT).show();
 						}
@@ -269,11 +280,19 @@ public class MyPingLunActivity extends OtherBaseActivity implements
 							Throwable throwable, JSONObject errorResponse) {
 						super.onFailure(statusCode, headers, throwable,
 								errorResponse);
+						if (this != currentHandler) return;
 						mViewSwitcher.setDisplayedChild(1);
 						mViewSwitcherLoadMore.setDisplayedChild(1);
 						pageIndex--;
 						Toast.makeText(getApplicationContext(), "获取数据失败!",
 								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						// A reply that is not JSON, such as a server error page, fails the same way.
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}

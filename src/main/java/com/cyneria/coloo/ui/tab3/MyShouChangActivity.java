@@ -51,6 +51,11 @@ public class MyShouChangActivity extends OtherBaseActivity implements
 	 * lower it again when a page comes back empty or the request fails.
 	 */
 	private int pageIndex = 1;
+	/**
+	 * Handler of the newest list request. A reply to an older one, sent before the filter changed,
+	 * is dropped so that its rows do not join the new list.
+	 */
+	private JsonHttpResponseHandler currentHandler;
 	// 列表适配器
 	private MyShouChangAdapter adapter;
 
@@ -250,10 +255,11 @@ public class MyShouChangActivity extends OtherBaseActivity implements
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
 		// The footer follows the data rows, so its position equals adapter.getCount(). With 10
 		// rows it is 10. Paging starts only when scrolling stops with the footer as the last
-		// visible row.
+		// visible row, and not while the footer still shows a page loading.
 		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& visibleLastIndex == lastIndex) {
+				&& visibleLastIndex == lastIndex
+				&& mViewSwitcherLoadMore.getDisplayedChild() == 1) {
 			// 滚动到底部时自动加载下一页
 			mViewSwitcherLoadMore.setDisplayedChild(0);
 			pageIndex++;
@@ -279,12 +285,13 @@ public class MyShouChangActivity extends OtherBaseActivity implements
 		params.put("userid", SharedPreferenceUtils.getInstance(
 				getApplicationContext()).getUserid());
 		RestClient.post("Api/Member/Collect", params,
-				new JsonHttpResponseHandler() {
+				currentHandler = new JsonHttpResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						super.onSuccess(statusCode, headers, response);
+						if (this != currentHandler) return;
 						try {
 							int state = response.getInt("state");
 							if (state == 1) {
@@ -306,10 +313,13 @@ public class MyShouChangActivity extends OtherBaseActivity implements
 								} else {
 									adapter.addItems(result);
 								}
+							} else {
+								pageIndex--;
 							}
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							pageIndex--;
 							Toast.makeText(getApplicationContext(),
 									"获取数据失败!", Toast.LENGTH_SHORT).show();
 						}
@@ -324,6 +334,7 @@ public class MyShouChangActivity extends OtherBaseActivity implements
 							Throwable throwable, JSONObject errorResponse) {
 						super.onFailure(statusCode, headers, throwable,
 								errorResponse);
+						if (this != currentHandler) return;
 						mViewSwitcher.setDisplayedChild(1);
 						mViewSwitcherLoadMore.setDisplayedChild(1);
 						// This step is not clamped. A failed first-page load leaves pageIndex at
@@ -331,6 +342,13 @@ public class MyShouChangActivity extends OtherBaseActivity implements
 						pageIndex--;
 						Toast.makeText(getApplicationContext(), "获取数据失败!",
 								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						// A reply that is not JSON, such as a server error page, fails the same way.
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 
 				});

@@ -52,6 +52,11 @@ public class MyTouSuFanKuiActivity extends OtherBaseActivity implements
 	 * lower it again on an empty page or a failure.
 	 */
 	private int pageIndex = 1;
+	/**
+	 * Handler of the newest list request. A reply to an older one, sent before the filter changed,
+	 * is dropped so that its rows do not join the new list.
+	 */
+	private JsonHttpResponseHandler currentHandler;
 	// 适配器
 	private MyTouSuFanKuiAdapter adapter;
 
@@ -282,12 +287,13 @@ public class MyTouSuFanKuiActivity extends OtherBaseActivity implements
 		params.put("time", left_index);
 		params.put("type", right_index);
 		RestClient.post("Api/Member/FeedBack", params,
-				new JsonHttpResponseHandler() {
+				currentHandler = new JsonHttpResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						super.onSuccess(statusCode, headers, response);
+						if (this != currentHandler) return;
 						try {
 							int state = response.getInt("state");
 							if (state == 1) {
@@ -309,9 +315,12 @@ public class MyTouSuFanKuiActivity extends OtherBaseActivity implements
 								} else {
 									adapter.addItems(result);
 								}
+							} else {
+								pageIndex--;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							pageIndex--;
 							Toast.makeText(getApplicationContext(),
 									"获取数据失败!", Toast.LENGTH_SHORT).show();
 						}
@@ -326,6 +335,7 @@ public class MyTouSuFanKuiActivity extends OtherBaseActivity implements
 							Throwable throwable, JSONObject errorResponse) {
 						super.onFailure(statusCode, headers, throwable,
 								errorResponse);
+						if (this != currentHandler) return;
 						// This step is not clamped. A failed first-page load leaves pageIndex at
 						// 0, and the next load-more raises it back to 1.
 						pageIndex--; // 请求失败，页码回退
@@ -333,6 +343,13 @@ public class MyTouSuFanKuiActivity extends OtherBaseActivity implements
 						mViewSwitcherLoadMore.setDisplayedChild(1);
 						Toast.makeText(getApplicationContext(), "获取数据失败!",
 								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						// A reply that is not JSON, such as a server error page, fails the same way.
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 
 				});
@@ -361,10 +378,11 @@ public class MyTouSuFanKuiActivity extends OtherBaseActivity implements
 	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
 		// The footer follows the data rows, so its position equals adapter.getCount(). With 10
-		// rows it is 10.
+		// rows it is 10. No page is asked for while the footer still shows one loading.
 		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& visibleLastIndex == lastIndex) {
+				&& visibleLastIndex == lastIndex
+				&& mViewSwitcherLoadMore.getDisplayedChild() == 1) {
 			// 滚动到底部时自动加载下一页
 			mViewSwitcherLoadMore.setDisplayedChild(0);
 			pageIndex++;

@@ -39,9 +39,9 @@ public class UpdatePwdActivity extends OtherBaseActivity {
 			public void onClick(View view) {
 				mCheckedTextView.toggle();
 				if (mCheckedTextView.isChecked()) {
-					mEditTextOldPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-					mEditTextNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-					mEditTextAgainNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					mEditTextOldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					mEditTextNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					mEditTextAgainNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} 
 				else {
 					mEditTextOldPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -69,7 +69,7 @@ public class UpdatePwdActivity extends OtherBaseActivity {
 			Toast.makeText(getApplicationContext(), "您还没有未填的项!",
 					Toast.LENGTH_LONG).show();
 			return;
-		}else if(!NewPwd.equalsIgnoreCase(AgainNewPwd)){
+		}else if(!NewPwd.equals(AgainNewPwd)){
 			Toast.makeText(getApplicationContext(), "2次输入的新密码不一样.",
 					Toast.LENGTH_LONG).show();
 			return;

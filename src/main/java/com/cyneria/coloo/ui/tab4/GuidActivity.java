@@ -13,6 +13,7 @@ import com.cyneria.coloo.ui.OtherBaseActivity;
 
 public class GuidActivity extends OtherBaseActivity {
 	private TextView mTextViewCVN;
+	private ProgressDialog mpDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class GuidActivity extends OtherBaseActivity {
 
 		// The dialog cannot be cancelled, so the screen stays blocked until the agreement text is
 		// set.
-		final ProgressDialog mpDialog = new ProgressDialog(this);
+		mpDialog = new ProgressDialog(this);
 		mpDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		mpDialog.setTitle("提示");
 		mpDialog.setMessage("正在加载用户协议请稍候...");
@@ -49,5 +50,12 @@ public class GuidActivity extends OtherBaseActivity {
 			}
 
 		}.execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen closed or rotated before the text arrives takes its dialog with it.
+		mpDialog.dismiss();
+		super.onDestroy();
 	}
 }
