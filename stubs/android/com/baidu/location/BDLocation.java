@@ -3,8 +3,12 @@
 package com.baidu.location;
 
 public class BDLocation {
-	/** A fix from the network (here: Android's last known location). */
+	/** A fix from the network (here: Android's last known location from any provider but GPS). */
 	public static final int TypeNetWorkLocation = 161;
+	/** A fix from GPS (here: Android's last known GPS location). */
+	public static final int TypeGpsLocation = 61;
+	/** A fix kept from before (never reported here). */
+	public static final int TypeCacheLocation = 65;
 	/** No location could be had. */
 	public static final int TypeCriteriaException = 62;
 

@@ -1,8 +1,8 @@
 // Stand-in for the device's location SDK (com.baidu.location), which cannot be had here. It reports
-// Android's LocationManager last known location (the newest of any provider) as a network fix, with an
-// address line when asked for (Android's Geocoder's when it gives one, else the coordinates), or
-// TypeCriteriaException when there is no location. The lookup runs off the main thread; the listeners
-// are called on the main thread.
+// Android's LocationManager last known location (the newest of any provider) as a GPS fix when it came
+// from GPS and as a network fix otherwise, with an address line when asked for (Android's Geocoder's
+// when it gives one, else the coordinates), or TypeCriteriaException when there is no location. The
+// lookup runs off the main thread; the listeners are called on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -112,6 +112,7 @@ public class LocationClient {
 		if (needAddress && address == null) {
 			address = String.format(Locale.US, "%.6f, %.6f", last.getLatitude(), last.getLongitude());
 		}
-		return new BDLocation(BDLocation.TypeNetWorkLocation, last.getLatitude(), last.getLongitude(), address);
+		int type = LocationManager.GPS_PROVIDER.equals(last.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
+		return new BDLocation(type, last.getLatitude(), last.getLongitude(), address);
 	}
 }

@@ -238,6 +238,13 @@ public class LauncherTab1Test {
         tab1.findViewById(R.id.search_id).performClick();
         assertEquals(0, switcher.getDisplayedChild());
         TestSupport.waitFor("the searched list", () -> rows(tab1).equals(Arrays.asList("蜀香火锅")) && switcher.getDisplayedChild() == 1);
+
+        // Typed quickly, each letter sends a request; only the last text's shops are listed.
+        edit.setText("味");
+        edit.append("斋");
+        TestSupport.waitFor("the last text's shops", () -> rows(tab1).equals(Arrays.asList("京味斋")));
+        TestSupport.settle();
+        assertEquals(Arrays.asList("京味斋"), rows(tab1));
     }
 
     @Test
@@ -264,6 +271,8 @@ public class LauncherTab1Test {
         assertEquals("人均", bar.getTitle(2));
         TestSupport.waitFor("sorted by price", () -> rows(tab1).equals(Arrays.asList("粤港茶餐厅", "彩云小馆")));
 
+        // Other keys go on to the system, so the volume keys work.
+        assertFalse(tab1.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         PopupWindow sort = open(bar, 2);
         tab1.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         tab1.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

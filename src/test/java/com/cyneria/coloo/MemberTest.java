@@ -262,10 +262,7 @@ public class MemberTest {
             }
             Activity screen = open(screens[i]);
             ListView list = loaded(screen, 10);
-            list.setSelection(10);
-            shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ((AbsListView.OnScrollListener) screen).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            ((AbsListView.OnScrollListener) screen).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            TestSupport.restTwiceAtFooter((AbsListView.OnScrollListener) screen, list);
             TestSupport.waitFor("page 2", () -> rows(list) >= 20);
             TestSupport.settle();
             assertEquals(tables[i], 20, rows(list));

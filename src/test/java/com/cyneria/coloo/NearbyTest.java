@@ -52,7 +52,7 @@ public class NearbyTest {
 
     @Test
     public void shopsWithinTheChosenDistanceNearestFirstByNameAndPage() {
-        locateAtShopOne();
+        locateAtShopOne(LocationManager.NETWORK_PROVIDER);
         start();
         waitFor("the shops within 50 m", () -> shops().size() == 1);
         assertEquals("30.274100, 120.155100", text(R.id.textViewLocation));
@@ -71,6 +71,13 @@ public class NearbyTest {
 
         ((TextView) tab.findViewById(R.id.edit)).setText("火锅");
         waitFor("the name search", () -> shops().size() == 1 && shops().get(0).getId().equals("3"));
+
+        // Typed quickly, each letter sends a request; only the last text's shops are listed.
+        ((TextView) tab.findViewById(R.id.edit)).setText("味");
+        ((TextView) tab.findViewById(R.id.edit)).append("斋");
+        waitFor("the last text's shops", () -> shops().size() == 1 && shops().get(0).getId().equals("9"));
+        TestSupport.settle();
+        assertEquals(1, shops().size());
     }
 
     @Test
@@ -80,7 +87,7 @@ public class NearbyTest {
         assertEquals("定位失败,错误码:62", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shops().size());
 
-        locateAtShopOne();
+        locateAtShopOne(LocationManager.GPS_PROVIDER); // a GPS fix counts too
         tab.findViewById(R.id.textViewLocation).performClick();
         waitFor("the shops after the retry", () -> shops().size() == 1);
         assertEquals("30.274100, 120.155100", text(R.id.textViewLocation));
@@ -94,7 +101,7 @@ public class NearbyTest {
 
     @Test
     public void aRowOpensTheShopAndBackClosesAnOpenFilterFirst() {
-        locateAtShopOne();
+        locateAtShopOne(LocationManager.NETWORK_PROVIDER);
         start();
         waitFor("the shops within 50 m", () -> shops().size() == 1);
         pick(0, 3, 1);
@@ -109,11 +116,13 @@ public class NearbyTest {
         PopupWindow filter = open(1);
         assertTrue(tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(filter.isShowing());
+        // Other keys go on to the system, so the volume keys work.
+        assertFalse(tab.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test
     public void aChosenSortReplacesNearestFirst() {
-        locateAtShopOne();
+        locateAtShopOne(LocationManager.NETWORK_PROVIDER);
         start();
         waitFor("the shops within 50 m", () -> shops().size() == 1);
         pick(0, 3, 6);
@@ -124,21 +133,25 @@ public class NearbyTest {
     }
 
     @Test
-    public void aFailedLoadIsToldAndTheListShown() {
-        locateAtShopOne();
-        System.setProperty("coloo.prefix", "http://127.0.0.1:9/");
-        start();
-        waitFor("the failure toast", () -> "获取企业列表失败!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((ViewSwitcher) tab.findViewById(R.id.viewSwitcher_id)).getDisplayedChild());
+    public void aFailedLoadIsToldAndTheListShown() throws Exception {
+        locateAtShopOne(LocationManager.NETWORK_PROVIDER);
+        // No server, then a server that answers with an error page instead of JSON.
+        for (String prefix : new String[]{"http://127.0.0.1:9/", TestSupport.server().prefix() + "files/"}) {
+            ShadowToast.reset();
+            System.setProperty("coloo.prefix", prefix);
+            start();
+            waitFor("the failure toast", () -> "获取企业列表失败!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, ((ViewSwitcher) tab.findViewById(R.id.viewSwitcher_id)).getDisplayedChild());
+        }
     }
 
-    private void locateAtShopOne() {
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+    private void locateAtShopOne(String provider) {
+        Location location = new Location(provider);
         location.setLatitude(30.2741);
         location.setLongitude(120.1551);
         location.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        shadowOf(manager).setLastKnownLocation(provider, location);
     }
 
     private void start() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +24,11 @@ import com.cyneria.coloo.ui.tab3.MyDingDanActivity;
 import com.cyneria.coloo.ui.tab3.MyPingLunActivity;
 import com.cyneria.coloo.ui.tab3.MyTouSuFanKuiActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -184,6 +187,39 @@ public class ShopPageTest {
         waitFor("it first", () -> rows(again) == 5
                 && "门口堆放垃圾。".equals(((FeedBackObject) item(again, 0)).getContent()));
         memberListShowsFirst(MyTouSuFanKuiActivity.class, "门口堆放垃圾。");
+
+        // A server error page instead of JSON is told, and the list shown.
+        System.setProperty("coloo.prefix", server.prefix() + "files/");
+        TouSuJuBaoActivity failed = start(TouSuJuBaoActivity.class, complaints.getIntent());
+        waitFor("the failure toast", () -> ((ViewSwitcher) failed.findViewById(R.id.viewSwitcher_id)).getDisplayedChild() == 1);
+        assertEquals("获取数据失败!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondStopAtTheFooterWhileAPageLoadsAsksForNoOtherPage() {
+        for (String table : new String[]{"dishes", "feedbacks"}) {
+            JsonArray rows = server.table(table);
+            for (JsonElement row : rows.deepCopy()) {
+                if (row.getAsJsonObject().get("enterprise_id").getAsString().equals("1")) rows.add(row);
+            }
+        }
+        Intent shop = new Intent().putExtra("id", "1").putExtra("name", "知味楼");
+        Activity[] screens = {start(HotCaiActivity.class, shop), start(SelectReCommandCai.class, shop), start(TouSuJuBaoActivity.class, shop)};
+        int[] lists = {R.id.listView_id, R.id.mlistView_id, R.id.listView_id};
+        int[] pages = {10, 10, 5};
+        int[] totals = {24, 24, 14};
+        for (int i = 0; i < screens.length; i++) {
+            ListView list = screens[i].findViewById(lists[i]);
+            int page = pages[i];
+            waitFor("page 1", () -> rows(list) == page);
+            TestSupport.restTwiceAtFooter((AbsListView.OnScrollListener) screens[i], list);
+            waitFor("page 2", () -> rows(list) >= 2 * page);
+            TestSupport.settle();
+            assertEquals(screens[i].getClass().getSimpleName(), 2 * page, rows(list));
+            loadMore(list);
+            int total = totals[i];
+            waitFor("page 3", () -> rows(list) == total);
+        }
     }
 
     @Test
@@ -216,7 +252,10 @@ public class ShopPageTest {
         SelectReCommandCai select = start(SelectReCommandCai.class, pick.intent);
         ListView dishes = select.findViewById(R.id.mlistView_id);
         waitFor("page 1", () -> rows(dishes) == 10);
+        dishes.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the footer in view
         loadMore(dishes);
+        TestSupport.tapRow(dishes, 10); // on the footer while the page loads: no dish toggles
         waitFor("page 2", () -> rows(dishes) == 12);
         submit(select, "确定", "您还没有选择推荐菜!");
         for (int position : new int[]{0, 11}) {

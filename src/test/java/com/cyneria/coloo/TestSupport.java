@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.cyneria.coloo.domain.UserLoginInfoObject;
@@ -83,6 +84,17 @@ public final class TestSupport {
     public static void settle() {
         long end = System.currentTimeMillis() + 300;
         waitFor("300 ms", () -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Brings the list's footer into view under its last row, and lets scrolling come to rest there
+     * twice, quickly, as the list tells its scroll listener.
+     */
+    public static void restTwiceAtFooter(AbsListView.OnScrollListener listener, ListView list) {
+        list.setSelection(list.getAdapter().getCount() - list.getFooterViewsCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Taps the list's row at this position, which must be on screen, as a finger would. */

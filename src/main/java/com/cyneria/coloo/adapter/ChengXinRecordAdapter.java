@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyneria.coloo.domain.IntegrityObject;
-import com.cyneria.coloo.ui.tab1.ViewHolder.AdministrativePenaltyViewHolder;
 import com.cyneria.coloo.ui.tab1.ViewHolder.IntegrityRecordViewHolder;
 
 /**
@@ -22,7 +21,7 @@ public class ChengXinRecordAdapter extends
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
 		IntegrityRecordViewHolder viewHolder;
-        if (view instanceof AdministrativePenaltyViewHolder) {
+        if (view instanceof IntegrityRecordViewHolder) {
             viewHolder = (IntegrityRecordViewHolder) view;
         } else {
             // A new holder is built whenever the passed-in view fails the type test, including

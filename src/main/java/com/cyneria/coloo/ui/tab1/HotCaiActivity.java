@@ -109,10 +109,12 @@ public class HotCaiActivity extends OtherBaseActivity implements
 						} else
 							adapter.addItems(list);
 
-					}
+					} else
+						pageIndex--;
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					pageIndex--;
 					Toast.makeText(getApplicationContext(), "获取数据失败!",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -134,6 +136,13 @@ public class HotCaiActivity extends OtherBaseActivity implements
 
 				Toast.makeText(getApplicationContext(), "获取数据失败!",
 						Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				// A reply that is not JSON, such as a server error page, fails the same way.
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
@@ -161,11 +170,12 @@ public class HotCaiActivity extends OtherBaseActivity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// With 10 items, the last item index is 9 and the footer sits at 10. A load starts when
-		// scrolling stops with visibleLastIndex at 10.
+		// scrolling stops with visibleLastIndex at 10, unless the footer still shows one loading.
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
 		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& visibleLastIndex == lastIndex) {
+				&& visibleLastIndex == lastIndex
+				&& mViewSwitcherLoadMore.getDisplayedChild() == 1) {
 			mViewSwitcherLoadMore.setDisplayedChild(0);
 			pageIndex++;
 			getListFromNet(0);

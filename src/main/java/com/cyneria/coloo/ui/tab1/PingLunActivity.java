@@ -83,8 +83,8 @@ public class PingLunActivity extends OtherBaseActivity {
 							JSONObject response) {
 
 						Log.d("res:", response.toString());
-						// Parse errors are dropped without a message. onFinish still stops the
-						// refresh indicator.
+						// A parse error is told like a failure. onFinish still stops the refresh
+						// indicator.
 						try {
 							int state = response.getInt("state");
 							if (state == 1) {
@@ -100,7 +100,8 @@ public class PingLunActivity extends OtherBaseActivity {
 							}
 
 						} catch (Exception e) {
-
+							Toast.makeText(getApplicationContext(), "获取数据失败!",
+									Toast.LENGTH_SHORT).show();
 						}
 
 					}

@@ -77,7 +77,8 @@ public class SelectReCommandCai extends OtherBaseActivity implements
 		mViewSwitcherLoadMore.addView(progress_loadmore);
 		mViewSwitcherLoadMore.addView(mButton_fotter);
 
-		mListView.addFooterView(mViewSwitcherLoadMore);
+		// Not selectable, so a tap on the footer's progress view toggles no dish.
+		mListView.addFooterView(mViewSwitcherLoadMore, null, false);
 
 		adapter = new SelectRecommandCaiAdapter(this);
 		mListView.setAdapter(adapter);
@@ -126,10 +127,12 @@ public class SelectReCommandCai extends OtherBaseActivity implements
 								} else
 									adapter.updateItems(result);
 
-							}
+							} else
+								pageIndex--;
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							pageIndex--;
 							Toast.makeText(getApplicationContext(), "获取数据失败!",
 									Toast.LENGTH_SHORT).show();
 						}
@@ -154,6 +157,12 @@ public class SelectReCommandCai extends OtherBaseActivity implements
 						Toast.makeText(getApplicationContext(), "获取数据失败!",
 								Toast.LENGTH_SHORT).show();
 
+					}
+
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						// A reply that is not JSON, such as a server error page, fails the same way.
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
@@ -243,10 +252,12 @@ public class SelectReCommandCai extends OtherBaseActivity implements
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
 		// The footer counts as one more row. With 10 items the footer sits at position 10, and
-		// load-more fires when scrolling stops with the footer as the last visible row.
+		// load-more fires when scrolling stops with the footer as the last visible row, unless the
+		// footer still shows a page loading.
 		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& visibleLastIndex == lastIndex) {
+				&& visibleLastIndex == lastIndex
+				&& mViewSwitcherLoadMore.getDisplayedChild() == 1) {
 			mViewSwitcherLoadMore.setDisplayedChild(0);
 			pageIndex++;
 			getListFromNet(0);

@@ -70,6 +70,11 @@ public class Tab1_ActivityMain extends MainBaseActivity implements
 	private int left_g2_index; // 目的
 	private int left_g3_index; // 人均
 	private int pageIndex = 1;
+	/**
+	 * Handler of the newest list request. A reply to an older one, sent before the search text or
+	 * a filter changed, is dropped so that its rows do not join the new list.
+	 */
+	private JsonHttpResponseHandler currentHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -326,11 +331,12 @@ public class Tab1_ActivityMain extends MainBaseActivity implements
 		params.put("AvgPrice", left_g3_index);// 人均
 		params.put("Integrity", center_index);// 诚信度
 		RestClient.post("Api/Enterprise/index", params,
-				new JsonHttpResponseHandler() {
+				currentHandler = new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						super.onSuccess(statusCode, headers, response);
+						if (this != currentHandler) return;
 						try {
 							if (response.getInt("state") == 1) {
 								ArrayList<EnterpriseObject> result = JSonUtils
@@ -349,9 +355,12 @@ public class Tab1_ActivityMain extends MainBaseActivity implements
 									if (pageIndex <= 0)
 										pageIndex = 1;
 								}
+							} else {
+								pageIndex--;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							pageIndex--;
 							Toast.makeText(getApplicationContext(), "获取企业列表失败!",
 									Toast.LENGTH_SHORT).show();
 						}
@@ -366,6 +375,7 @@ public class Tab1_ActivityMain extends MainBaseActivity implements
 							Throwable throwable, JSONObject errorResponse) {
 						super.onFailure(statusCode, headers, throwable,
 								errorResponse);
+						if (this != currentHandler) return;
 						// Undoes the increment from onRefresh, so the failed page is requested
 						// again on the next pull.
 						pageIndex--;
@@ -373,6 +383,13 @@ public class Tab1_ActivityMain extends MainBaseActivity implements
 						mViewSwitcher.setDisplayedChild(1);
 						Toast.makeText(getApplicationContext(), "获取企业列表失败!",
 								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						// A reply that is not JSON, such as a server error page, fails the same way.
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
@@ -435,13 +452,13 @@ public class Tab1_ActivityMain extends MainBaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			// Back first closes an open dropdown; the activity handles it only when nothing was
-			// open. Every other key or action is reported as handled.
+			// open. Every other key goes to the default handling, so volume keys still work.
 			if (!expandTabView.onPressBack()) {
 				return super.onKeyDown(keyCode, event);
 			}
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

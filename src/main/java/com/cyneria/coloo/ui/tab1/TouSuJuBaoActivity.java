@@ -108,14 +108,19 @@ public class TouSuJuBaoActivity extends OtherBaseActivity implements
 								} else {
 									adapter.addItems(result);
 								}
+							} else {
+								pageIndex--;
+								Toast.makeText(getApplicationContext(), "获取数据失败!",
+										Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							pageIndex--;
 							Toast.makeText(getApplicationContext(), "获取数据失败!",
 									Toast.LENGTH_SHORT).show();
 						}
-						// Runs after success, an empty page or a parse error alike, so the loading
-						// view and footer progress are always replaced.
+						// Runs after success, an empty page, an error reply or a parse error alike, so
+						// the loading view and footer progress are always replaced.
 						mViewSwitcher.setDisplayedChild(1);
 						mViewSwitcherLoadMore.setDisplayedChild(1);
 					}
@@ -132,6 +137,13 @@ public class TouSuJuBaoActivity extends OtherBaseActivity implements
 						mViewSwitcherLoadMore.setDisplayedChild(1);
 						Toast.makeText(getApplicationContext(), "获取数据失败!",
 								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						// A reply that is not JSON, such as a server error page, fails the same way.
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
@@ -171,9 +183,10 @@ public class TouSuJuBaoActivity extends OtherBaseActivity implements
 		int lastIndex = itemsLastIndex + 1; // 加上底部的加载更多项
 		// The footer adds one row after the adapter items. With 5 items, itemsLastIndex is 4 and
 		// the footer sits at 5, so loading starts only when scrolling stops with the footer
-		// visible last.
+		// visible last, and not while the footer still shows a page loading.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& visibleLastIndex == lastIndex) {
+				&& visibleLastIndex == lastIndex
+				&& mViewSwitcherLoadMore.getDisplayedChild() == 1) {
 			// 加载数据代码
 			mViewSwitcherLoadMore.setDisplayedChild(0);
 			pageIndex++;

@@ -112,6 +112,12 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 	/** 当前页数 */
 	private int pageIndex = 1;
 
+	/**
+	 * Handler of the newest list request. A reply to an older one, sent before the search text, a
+	 * filter or the location changed, is dropped so that its rows do not join the new list.
+	 */
+	private JsonHttpResponseHandler currentHandler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -423,13 +429,15 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 		params.put("Integrity", center_index);
 		
 		RestClient.post("Api/Map/index", params,
-				new JsonHttpResponseHandler() {
+				currentHandler = new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
+						if (this != currentHandler) return;
 						try {
-							// Items are only added when state is 1. Any other state still falls
-							// through to show the list and end the refresh.
+							// Items are only added when state is 1. Any other state undoes the
+							// increment like a failure, and still falls through to show the list and
+							// end the refresh.
 							if (response.getInt("state") == 1) {
 								String json = response.getString("Data");
 								ArrayList<EnterpriseObject> result = JSonUtils.parseEnterprise(json);
@@ -447,9 +455,12 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 										pageIndex = 1;
 									}
 								}
+							} else {
+								pageIndex--;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							pageIndex--;
 							Toast.makeText(getApplicationContext(),
 									"获取企业列表失败!", Toast.LENGTH_SHORT).show();
 						}
@@ -463,6 +474,7 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 							Throwable throwable, JSONObject errorResponse) {
 						super.onFailure(statusCode, headers, throwable,
 								errorResponse);
+						if (this != currentHandler) return;
 						// This undoes the increment made in onRefresh, so a failed page is
 						// requested again on the next pull.
 						pageIndex--;
@@ -470,6 +482,13 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 						mViewSwitcher.setDisplayedChild(1);
 						Toast.makeText(getApplicationContext(), "获取企业列表失败!",
 								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						// A reply that is not JSON, such as a server error page, fails the same way.
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 
@@ -572,9 +591,9 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 			else
 				return true;
 		} else {
-			// Every other key, and back events other than ACTION_DOWN, are consumed here and never
-			// reach the default handling.
-			return true;
+			// Every other key, and back events other than ACTION_DOWN, go to the default handling,
+			// so volume keys still work.
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
@@ -590,9 +609,11 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 			// The address area leaves its loading view whether the fix succeeded or failed.
 			mViewSwitcherLocation.setDisplayedChild(1);
 			// 发起定位,返回的是 BDLocation 成功
-			if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
-				// Only a network-based fix counts as success. Any other location type shows the
-				// retry text and the error code instead.
+			if (location.getLocType() == BDLocation.TypeNetWorkLocation
+						|| location.getLocType() == BDLocation.TypeGpsLocation
+						|| location.getLocType() == BDLocation.TypeCacheLocation) {
+				// A network, GPS or cached fix counts as success. Any other location type shows
+				// the retry text and the error code instead.
 				Latitude = location.getLatitude();
 				Longitude = location.getLongitude();
 				System.out.println("Latitude:" + Latitude);
