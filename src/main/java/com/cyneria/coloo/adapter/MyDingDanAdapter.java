@@ -244,18 +244,18 @@ public class MyDingDanAdapter extends ImageCacheBaseAdapter{
 	
 	/**
 	 * Marks a row as reviewed without rebinding the whole list. Requires setListView first, and
-	 * entidindex must be on screen. For example, with first visible position 5 and entidindex 7,
-	 * child 2 is the row.
+	 * the row at position must be on screen. For example, with first visible position 5 and
+	 * position 7, child 2 is the row.
 	 */
-	public void updataItem(int entidindex){
+	public void updataItem(int position){
 		System.out.println("-----------updataItem-------------------");
 		int firstindex = listView.getFirstVisiblePosition();
-		int index = entidindex - firstindex;
+		int index = position - firstindex;
 		Button bt =(Button) listView.getChildAt(index).findViewById(R.id.btn2_id);
 		bt.setText("本订单已评价");
 		// Any non-null value makes the check in getView keep the reviewed label when this row is
 		// scrolled away and rebound.
-		list.get(entidindex).setEvaluate_id("111111111111111111");
+		list.get(position).setEvaluate_id("111111111111111111");
 	}
 	public void setListView(ListView listView){
 		this.listView = listView;

@@ -51,7 +51,7 @@ public class Tab4ListViewAdapter extends BaseAdapter {
 					.findViewById(R.id.textView_id);
 			viewHolder.imageView_news = (ImageView) convertView
 					.findViewById(R.id.imageView_news_id);
-			viewHolder.mTextView_arr = (ImageView) convertView
+			viewHolder.imageView_arr = (ImageView) convertView
 					.findViewById(R.id.imageView_arr_id);
 			convertView.setTag(viewHolder);
 		} else {
@@ -63,12 +63,12 @@ public class Tab4ListViewAdapter extends BaseAdapter {
 		if (index != -1 && index == position) {
 			viewHolder.mTextView_name.setTextColor(context.getResources()
 					.getColor(R.color.searchbg));
-			viewHolder.mTextView_arr
+			viewHolder.imageView_arr
 					.setImageResource(R.drawable.right_pressed_arr);
 		} else {
 			viewHolder.mTextView_name.setTextColor(context.getResources()
 					.getColor(R.color.textcolor1));
-			viewHolder.mTextView_arr
+			viewHolder.imageView_arr
 					.setImageResource(R.drawable.right_normal_arr);
 		}
 		// Visibility is set on every bind for the same recycling reason. Rows other than 0 always
@@ -84,7 +84,7 @@ public class Tab4ListViewAdapter extends BaseAdapter {
 	}
 
 	static class ViewHolder {
-		ImageView mTextView_arr;
+		ImageView imageView_arr;
 		TextView mTextView_name;
 		ImageView imageView_news;
 	}

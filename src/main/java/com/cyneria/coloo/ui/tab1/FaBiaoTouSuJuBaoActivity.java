@@ -26,7 +26,7 @@ public class FaBiaoTouSuJuBaoActivity extends OtherBaseActivity {
 
 	private EditText mEditTextName;
 	private RadioGroup mRadioGroup2;
-	private RadioButton mailRadioButton;
+	private RadioButton maleRadioButton;
 	private EditText mEditTextContent;
 	private EditText mEditTextMobile;
 	private String enterpriseId;
@@ -44,12 +44,12 @@ public class FaBiaoTouSuJuBaoActivity extends OtherBaseActivity {
 
 	private void initViews() {
 		mRadioGroup2 = (RadioGroup) findViewById(R.id.group2);
-		mailRadioButton = (RadioButton) findViewById(R.id.mailRadioButton_id);
+		maleRadioButton = (RadioButton) findViewById(R.id.mailRadioButton_id);
 		mEditTextName = (EditText) findViewById(R.id.name);
 		mEditTextContent = (EditText) findViewById(R.id.editPl);
 		mEditTextMobile = (EditText) findViewById(R.id.mobile);
-		// mailRadioButton is preselected, so Sex goes out as 1 unless the other option is chosen.
-		mRadioGroup2.check(mailRadioButton.getId());
+		// maleRadioButton is preselected, so Sex goes out as 1 unless the other option is chosen.
+		mRadioGroup2.check(maleRadioButton.getId());
 
 	}
 
@@ -92,7 +92,7 @@ public class FaBiaoTouSuJuBaoActivity extends OtherBaseActivity {
 						params.put("id", enterpriseId);
 						params.put("userid", Userid);
 						params.put("FeedBackName", FeedBackName);
-						params.put("Sex", mailRadioButton.isChecked() ? 1 : 0);
+						params.put("Sex", maleRadioButton.isChecked() ? 1 : 0);
 						params.put("Mobile", mobile);
 						params.put("Content", Content);
 						params.put("EnterpriseName", enterpriseName);

@@ -42,7 +42,7 @@ public class PingLunActivity extends OtherBaseActivity {
 	/**
 	 * Sent as "pageIndex" and advanced by one for each page that brings rows.
 	 */
-	private int recordIndex = 1;
+	private int pageIndex = 1;
 	private String enterpriseId;
 
 	@Override
@@ -74,7 +74,7 @@ public class PingLunActivity extends OtherBaseActivity {
 	private void getListFromNet() {
 		RequestParams params = new RequestParams();
 		params.put("id", enterpriseId);
-		params.put("pageIndex", recordIndex);
+		params.put("pageIndex", pageIndex);
 		params.put("pageNum", PAGESIZE);
 		RestClient.post("Api/Enterprise/CommentList", params,
 				new JsonHttpResponseHandler() {
@@ -95,7 +95,7 @@ public class PingLunActivity extends OtherBaseActivity {
 								ArrayList<CommentObject> objs = gson.fromJson(
 										jsonData, listtype);
 								mListView.onRefreshComplete();
-								if (adapter.addItems(objs) > 0) recordIndex++;
+								if (adapter.addItems(objs) > 0) pageIndex++;
 
 							}
 

@@ -36,7 +36,7 @@ public class ShopYuDingActivity extends OtherBaseActivity implements
 
 	private RadioGroup mRadioGroup1, mRadioGroup2;
 	private RadioButton mRadioButton_DT, mRadioButton_BJ, mRadioButton_ZD,
-			mRadioButtonMail;
+			mRadioButtonMale;
 
 	private EditText mEditTextDate, mEditTextTime, mEditTextNumber,
 			mEditTextName, mEditTextMobile, mEditTextOther;
@@ -58,14 +58,14 @@ public class ShopYuDingActivity extends OtherBaseActivity implements
 		mRadioButton_DT = (RadioButton) findViewById(R.id.mRadioButton_DT);
 		mRadioButton_BJ = (RadioButton) findViewById(R.id.mRadioButton_BJ);
 		mRadioButton_ZD = (RadioButton) findViewById(R.id.mRadioButton_ZD);
-		// mRadioButtonMail is bound to mRadioButtonMale. When it is checked, Sex is sent as 0,
+		// When mRadioButtonMale is checked, Sex is sent as 0,
 		// otherwise 1.
-		mRadioButtonMail = (RadioButton) findViewById(R.id.mRadioButtonMale);
+		mRadioButtonMale = (RadioButton) findViewById(R.id.mRadioButtonMale);
 
 		// Seating starts on the DT button and sex on the Male button, so each group always has one
 		// choice when submitted.
 		mRadioGroup1.check(mRadioButton_DT.getId());
-		mRadioGroup2.check(mRadioButtonMail.getId());
+		mRadioGroup2.check(mRadioButtonMale.getId());
 
 		mEditTextDate = (EditText) findViewById(R.id.editDate);
 		mEditTextTime = (EditText) findViewById(R.id.editTime);
@@ -154,7 +154,7 @@ public class ShopYuDingActivity extends OtherBaseActivity implements
 		params.put("LinkPerson", LinkPerson);
 		params.put("LinkMobile", linkMobile);
 		params.put("OtherDemands", mEditTextOther.getText().toString());
-		params.put("Sex", mRadioButtonMail.isChecked()==true?0:1);
+		params.put("Sex", mRadioButtonMale.isChecked()==true?0:1);
 
 		RestClient.post("Api/Order/order", params,
 				new JsonHttpResponseHandler() {

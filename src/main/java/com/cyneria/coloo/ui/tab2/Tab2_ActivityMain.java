@@ -77,7 +77,7 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 	
 	private ViewMiddle viewMiddle;
 	
-	private EnterpriseListViewAdapter tab1_ListViewAdapter;
+	private EnterpriseListViewAdapter tab2_ListViewAdapter;
 	
 	/*** 根据不同的模式,设置不同的定位请求 */
 	private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
@@ -299,7 +299,7 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 		// the list and reloads page 1.
 		if (position >= 0 && !expandTabView.getTitle(position).equals(showText)) {
 			expandTabView.setTitle(showText, position);
-			tab1_ListViewAdapter.clearData();
+			tab2_ListViewAdapter.clearData();
 			switch (position) {
 			case 0:
 				// left_left_index tells which of the four left grids the text came from. Only that
@@ -441,7 +441,7 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 							if (response.getInt("state") == 1) {
 								String json = response.getString("Data");
 								ArrayList<EnterpriseObject> result = JSonUtils.parseEnterprise(json);
-								tab1_ListViewAdapter.addItems(result);
+								tab2_ListViewAdapter.addItems(result);
 								if (result.size() <= 0) {
 									// 滚动加载没有数据，提醒到底了
 									Toast.makeText(getApplicationContext(),
@@ -521,8 +521,8 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 		soundListener.addSoundEvent(PullToRefreshBase.State.REFRESHING,
 				R.raw.refreshing_sound);
 		mPullRefreshListView.setOnPullEventListener(soundListener);
-		tab1_ListViewAdapter = new EnterpriseListViewAdapter(this, true);
-		mPullRefreshListView.setAdapter(tab1_ListViewAdapter);
+		tab2_ListViewAdapter = new EnterpriseListViewAdapter(this, true);
+		mPullRefreshListView.setAdapter(tab2_ListViewAdapter);
 		// This flips whatever the library default is rather than setting a fixed value.
 		mPullRefreshListView.setScrollingWhileRefreshingEnabled(!mPullRefreshListView.isScrollingWhileRefreshingEnabled());
 		// 设置模式
@@ -546,7 +546,7 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 					Toast.LENGTH_SHORT).show();
 			VibratorUtil.vibraror(getApplicationContext());
 		} else {
-			tab1_ListViewAdapter.clearData();
+			tab2_ListViewAdapter.clearData();
 			getEnterpriseList(1);
 		}
 	}
@@ -569,7 +569,7 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// The refreshable ListView counts one header row ahead of the adapter's items, so list
 		// position arg2 maps to adapter index arg2 - 1.
-		EnterpriseObject obj = (EnterpriseObject) tab1_ListViewAdapter
+		EnterpriseObject obj = (EnterpriseObject) tab2_ListViewAdapter
 				.getItem(arg2 - 1);
 		Intent intent = new Intent(getApplicationContext(),
 				Tab1_ShopInfoActivity.class);
@@ -646,7 +646,7 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 	// 重新定位
 	public void onClickAgainLocation(View v) {
 		mViewSwitcherLocation.setDisplayedChild(0);
-		tab1_ListViewAdapter.clearData();
+		tab2_ListViewAdapter.clearData();
 		// After onStop the client is stopped, so a tap registers the listener again and starts
 		// the client, which brings a fix.
 		if (mLocationClient != null && mLocationClient.isStarted()) {
@@ -696,7 +696,7 @@ public class Tab2_ActivityMain extends MainBaseActivity implements PullToRefresh
 		// Every edit, including clearing the field, reloads page 1 with the current text. An empty
 		// text sends an empty AttributeName.
 		pageIndex = 1;
-		tab1_ListViewAdapter.clearData();
+		tab2_ListViewAdapter.clearData();
 		getEnterpriseList(1);
 	}
 

@@ -12,7 +12,7 @@ import com.cyneria.coloo.app.MyApplication;
 import com.cyneria.coloo.ui.OtherBaseActivity;
 
 public class GuidActivity extends OtherBaseActivity {
-	private TextView mTextViewCVN;
+	private TextView mTextViewAgreement;
 	private ProgressDialog mpDialog;
 
 	@Override
@@ -23,7 +23,7 @@ public class GuidActivity extends OtherBaseActivity {
 	}
 
 	private void initViews() {
-		mTextViewCVN = (TextView) findViewById(R.id.textView);
+		mTextViewAgreement = (TextView) findViewById(R.id.textView);
 
 		// The dialog cannot be cancelled, so the screen stays blocked until the agreement text is
 		// set.
@@ -45,7 +45,7 @@ public class GuidActivity extends OtherBaseActivity {
 
 			@Override
 			protected void onPostExecute(Spanned result) {
-				mTextViewCVN.setText(result);
+				mTextViewAgreement.setText(result);
 				mpDialog.dismiss();
 			}
 

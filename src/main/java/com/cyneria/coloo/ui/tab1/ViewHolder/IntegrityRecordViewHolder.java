@@ -53,21 +53,21 @@ public class IntegrityRecordViewHolder extends LinearLayout {
         ButterKnife.inject(this);
     }
 
-    public void bind(IntegrityObject checkInfo) {
-        if (checkInfo != null) {
-            String time = checkInfo.getUpdate_time();
+    public void bind(IntegrityObject integrityObject) {
+        if (integrityObject != null) {
+            String time = integrityObject.getUpdate_time();
             // Ratings must be 1 to 5. Any other value throws ArrayIndexOutOfBoundsException here.
-            String rating = strs[checkInfo.getIntegrity_rating() - 1];
+            String rating = strs[integrityObject.getIntegrity_rating() - 1];
             timeLabel.setText(time);
             ratingLabel.setText(rating);
             // Rating 5 means "not rated" and has no icon
-            if(checkInfo.getIntegrity_rating() == 5){
+            if(integrityObject.getIntegrity_rating() == 5){
                 ratingImg.setVisibility(GONE);
             }else{
                 // Made visible again because a reused row may still be hidden from an earlier
                 // rating-5 record.
                 ratingImg.setVisibility(VISIBLE);
-                ratingImg.setImageResource(ids[checkInfo.getIntegrity_rating() - 1]);
+                ratingImg.setImageResource(ids[integrityObject.getIntegrity_rating() - 1]);
             }
 
         }
