@@ -37,8 +37,7 @@ public class DownloadMkManager {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
 
-                    Long id = response.getInt("state") == 1 ? 1l : 2l;
-                    if (id == 1) {
+                    if (response.getInt("state") == 1) {
                         final VersionInfo obj = JSonUtils.parseVerionInfo(response.getString("Data"));
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                             String apkFileName = "mk_" + String.valueOf(obj.getVersionCode()) + ".apk";

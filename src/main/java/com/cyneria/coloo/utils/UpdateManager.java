@@ -39,8 +39,7 @@ public class UpdateManager {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    Long id = response.getInt("state") == 1 ? 1l : 2l;
-                    if (id == 1) {
+                    if (response.getInt("state") == 1) {
                         final VersionInfo obj = JSonUtils.parseVerionInfo(response.getString("Data"));
                         if (obj.getVersionCode() > CommonUtil.getAppVersionCode(context)) {
                             showUpdateVersionDialog(obj);

@@ -181,10 +181,10 @@ public class SelectReCommandCai extends OtherBaseActivity implements
 		for (int i = 0; i < hashMap.size(); i++) {
 			if (hashMap.get(i)) {
 				sbName.append(
-						((ReCommentCaiInfoObject) adapter.getItem(i))
+						adapter.getItem(i)
 								.getCommentMenu()).append(",");
 				sbId.append(
-						((ReCommentCaiInfoObject) adapter.getItem(i))
+						adapter.getItem(i)
 								.getCommentMenuId()).append(",");
 			}
 		}

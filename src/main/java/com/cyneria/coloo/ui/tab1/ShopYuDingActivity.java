@@ -82,8 +82,7 @@ public class ShopYuDingActivity extends OtherBaseActivity implements
 		mEditTextDate.setInputType(InputType.TYPE_NULL);
 		mEditTextTime.setInputType(InputType.TYPE_NULL);
 		
-		String uid=SharedPreferenceUtils.getInstance(getApplicationContext()).getUserName();
-		mEditTextMobile.setText(uid);
+		mEditTextMobile.setText(SharedPreferenceUtils.getInstance(getApplicationContext()).getUserName());
 	}
 
 	public void onClickOk(View v) {

@@ -85,8 +85,7 @@ public class Tab1_ActivityMain extends MainBaseActivity implements
 		initVaule();
 		initListener();
 		getEnterpriseList(1);
-		UpdateManager update = new UpdateManager(this);
-		update.checkVersion();
+		new UpdateManager(this).checkVersion();
 		SharedPreferences p = getSharedPreferences("count",
 				Context.MODE_WORLD_READABLE);
 		int count = p.getInt("count", 0);
@@ -438,7 +437,7 @@ public class Tab1_ActivityMain extends MainBaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		EnterpriseObject obj = (EnterpriseObject) tab1_ListViewAdapter
-				.getItem((int) (position - 1));
+				.getItem(position - 1);
 		Intent intent = new Intent(getApplicationContext(),
 				Tab1_ShopInfoActivity.class);
 		intent.putExtra("id", obj.getId());

@@ -69,7 +69,7 @@ public class Tab1_ShopInfoActivity extends ImageCacheBaseActivity {
 		ButterKnife.inject(this);
 		// Every request and every child screen reuses this id. A missing extra leaves it null, and
 		// it is sent that way.
-		enterpriseId = (String) getIntent().getStringExtra("id");
+		enterpriseId = getIntent().getStringExtra("id");
 		RequestParams params=new RequestParams();
 		params.put("id", enterpriseId);
 		// Must run after ButterKnife.inject, because it touches the injected orderButton. The
@@ -390,8 +390,7 @@ public class Tab1_ShopInfoActivity extends ImageCacheBaseActivity {
 		((TextView)findViewById(R.id.textView_caiType_id)).setText(result.getStr_type());
 		((TextView)findViewById(R.id.textViewAddress_id)).setText(result.getAddress());
 		((TextView)findViewById(R.id.textViewPhoneNumber_id)).setText(result.getTel());
-		String isOrder = result.getIs_order();
-		Log.v("Order", isOrder);
+		Log.v("Order", result.getIs_order());
 		// Only "1", in any case, shows the order button. INVISIBLE keeps its layout space, unlike
 		// GONE.
 		orderButton.setVisibility(result.getIs_order().equalsIgnoreCase("1")?View.VISIBLE:View.INVISIBLE);

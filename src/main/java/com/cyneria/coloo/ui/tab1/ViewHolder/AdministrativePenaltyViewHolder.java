@@ -62,9 +62,8 @@ public class AdministrativePenaltyViewHolder extends LinearLayout {
     public void bind(AdministrativePenalty administrativePenalty) {
         // A null record sets nothing, so the views keep whatever text they showed before.
         if (administrativePenalty != null) {
-            String problemwithtime = administrativePenalty.getProblem();
             // getProblem() must not return null here. Only surrounding whitespace is removed.
-            checkInfoTextView.setText(problemwithtime.toString().trim());
+            checkInfoTextView.setText(administrativePenalty.getProblem().trim());
             checkDateTextView.setText(administrativePenalty.getCheckTime());
             enterpriseTextView.setText(administrativePenalty.getEnterpriseName());
             orgTextView.setText(administrativePenalty.getOrg());
