@@ -83,7 +83,7 @@ public class AppLauncherActivity extends Activity {
 	void openMk(){
 		Intent intent = new Intent();
 		intent.setComponent(new ComponentName("com.example.vendor.GSP365", "com.example.vendor.GSP365.MainActivity"));
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		try {
 			startActivity(intent);
 			finish();

@@ -209,7 +209,7 @@ public class SelectReCommandCai extends OtherBaseActivity implements
 	}
 
 	public void onClickCancle(View v) {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 		AnimCommon.set(R.anim.slide_left_enter, R.anim.slide_right_exit);
 	}
