@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The shop page, opened from a list row, and every screen it opens (issue 5). */
+/** The shop page, opened from a list row, and every screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPageTest {
     private static final int[] RECORD_BUTTONS = {R.id.shop_cxjl_id, R.id.shop_xzcl_id, R.id.shop_jlxx_id, R.id.shop_sstx_id};

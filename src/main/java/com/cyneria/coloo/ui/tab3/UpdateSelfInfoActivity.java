@@ -188,8 +188,8 @@ public class UpdateSelfInfoActivity extends OtherBaseActivity implements
 	}
 
 	/**
-	 * Stores the slide pair in AnimCommon; Tab4_ActivityMain applies and clears such a pair in its
-	 * onPause.
+	 * Stores the slide pair in AnimCommon; OtherBaseActivity applies and clears it as this screen
+	 * pauses.
 	 */
 	public void onClickCancle(View v) {
 		this.finish();
